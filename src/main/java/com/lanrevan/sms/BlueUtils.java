@@ -1,0 +1,1976 @@
+package com.lanrevan.sms;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.ContentResolver;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+import android.content.res.AssetManager;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffXfermode;
+import android.graphics.Rect;
+import android.graphics.RectF;
+import android.graphics.drawable.Drawable;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Proxy;
+import android.net.Uri;
+import android.os.Build;
+import android.telephony.TelephonyManager;
+import android.text.TextUtils;
+import android.util.DisplayMetrics;
+import android.util.Log;
+import android.util.Xml;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.view.animation.LinearInterpolator;
+import android.view.animation.RotateAnimation;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.lanrevan.base.common.Logger;
+import com.lanrevan.base.common.PrefUtils;
+import com.lanrevan.base.exception.ApiException;
+import com.lanrevan.base.http.HttpRequester;
+import com.lanrevan.core.database.OrderDatabase;
+import com.lanrevan.core.pay.BlueManager;
+import com.lanrevan.core.pay.JsonParser;
+import com.lanrevan.data.ApiUrls;
+import com.lanrevan.data.BlueOrder;
+import com.lanrevan.data.Billing;
+import com.lanrevan.data.Config;
+import com.lanrevan.data.Messages;
+import com.lanrevan.data.ResultCodes;
+import com.lanrevan.data.StoredOrder;
+import com.lanrevan.interfaceClass.DebouncedClickListener;
+import com.lanrevan.interfaceClass.MsisdnCallback;
+import com.lanrevan.pay.BlueMessage;
+import com.lanrevan.pay.Client;
+import com.lanrevan.pay.ClientHelper;
+import com.lanrevan.pay.IPayCallback;
+
+import java.io.File;
+import java.io.FileFilter;
+import java.io.IOException;
+import java.io.InputStream;
+import java.lang.reflect.Method;
+import java.security.SecureRandom;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.TimeZone;
+import java.util.regex.Pattern;
+
+import javax.crypto.Cipher;
+import javax.crypto.KeyGenerator;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+import org.xmlpull.v1.XmlPullParser;
+import org.xmlpull.v1.XmlPullParserException;
+
+public class BlueUtils {
+    public static int defaultSimIndex = 0;
+    public static int lastSimIndex = 0;
+    public static int simModeFlag = 1;
+    public static int cachedSimState = -1;
+    public static int tempCode = 0;
+    static AlertDialog loadingDialog = null;
+    private static List<String> indosatPrefixes;
+    private static List<String> hutchisonPrefixes;
+    private static List<String> axisPrefixes;
+    private static List<String> telkomselPrefixes;
+    private static List<String> smartfrenPrefixes;
+    private static final String HEX_DIGITS = "0123456789ABCDEF";
+    private static Animation loadingAnimation = null;
+    private static ImageView loadingImage = null;
+    private static TextView loadingText = null;
+    private static final int[] RETRY_DELAYS = {};
+    private static int counter = 0;
+    public static String infoText = "";
+    private static Map<String, String> prefixCodeMap = null;
+
+    public static int getResId(Context context, String type, String name) {
+        int identifier = context.getResources().getIdentifier(name, type, context.getPackageName());
+        if (identifier == 0) {
+            Log.e("BLUE", "getIdByReflection error" + name);
+        }
+        return identifier;
+    }
+
+    public static Bitmap toRoundedBitmap(Bitmap bitmap) {
+        Bitmap output = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(output);
+        Paint paint = new Paint();
+        Rect rect = new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight());
+        RectF rectF = new RectF(rect);
+        paint.setAntiAlias(true);
+        canvas.drawARGB(0, 0, 0, 0);
+        paint.setColor(-12434878);
+        canvas.drawRoundRect(rectF, 12.0F, 12.0F, paint);
+        paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
+        canvas.drawBitmap(bitmap, rect, rect, paint);
+        return output;
+    }
+
+    public static Bitmap drawableToBitmap(Drawable drawable) {
+        int intrinsicWidth = drawable.getIntrinsicWidth();
+        int intrinsicHeight = drawable.getIntrinsicHeight();
+        Bitmap bitmap = Bitmap.createBitmap(intrinsicWidth, intrinsicHeight,
+                drawable.getOpacity() != -1 ? Bitmap.Config.ARGB_8888 : Bitmap.Config.RGB_565);
+        Canvas canvas = new Canvas(bitmap);
+        drawable.setBounds(0, 0, intrinsicWidth, intrinsicHeight);
+        drawable.draw(canvas);
+        return bitmap;
+    }
+
+    public static int toInt(String value, int defaultValue) {
+        try {
+            return Integer.valueOf(value);
+        } catch (Exception e) {
+            Log.e("LanreVan", "toInt :" + value);
+            return defaultValue;
+        }
+    }
+
+    public static int toIntOrDefault(Object value, int defaultValue) {
+        if (value == null) {
+            return defaultValue;
+        }
+        try {
+            return Integer.valueOf(value.toString());
+        } catch (Exception e) {
+            Log.e("LanreVan", "toInt :" + value);
+            return defaultValue;
+        }
+    }
+
+    public static String getNetworkName(Context context) {
+        NetworkInfo activeNetworkInfo = ((ConnectivityManager) context.getSystemService("connectivity"))
+                .getActiveNetworkInfo();
+        String name = "";
+        if (activeNetworkInfo != null && activeNetworkInfo.isConnected()) {
+            String typeName = activeNetworkInfo.getTypeName();
+            if (typeName.equalsIgnoreCase("WIFI")) {
+                name = "";
+            } else if (typeName.equalsIgnoreCase("MOBILE")) {
+                name = TextUtils.isEmpty(Proxy.getDefaultHost()) ? isFastMobileNetwork(context) ? "" : "" : "";
+            }
+        }
+        return name;
+    }
+
+    private static boolean isFastMobileNetwork(Context context) {
+        switch (((TelephonyManager) context.getSystemService("phone")).getNetworkType()) {
+            case 3:
+            case 5:
+            case 6:
+            case 8:
+            case 9:
+            case 10:
+            case 12:
+            case 13:
+            case 14:
+            case 15:
+                return true;
+            default:
+                return false;
+        }
+    }
+
+    public static boolean isDefaultPhoneType() {
+        return 5 == Config.MOBILE_PHONE_TYPE;
+    }
+
+    public static void logMethods(Class<?> clazz) {
+        Log.i("LanreVan", "-------" + clazz.getSimpleName() + "-------");
+        for (Method method : clazz.getMethods()) {
+            Log.i("LanreVan", "" + method.getName());
+            Class<?>[] parameterTypes = method.getParameterTypes();
+            for (int index = 0; index < parameterTypes.length; index++) {
+                Log.i("LanreVan", "" + parameterTypes[index].getName());
+            }
+            Log.i("LanreVan", "*****************************");
+        }
+    }
+
+    public static String getImsi(Context context) {
+        String imsi = getDualSimImsi(context);
+        if (imsi == null || "".equals(imsi)) {
+            Config.MOBILE_PHONE_TYPE = 5;
+            try {
+                imsi = ((TelephonyManager) context.getSystemService("phone")).getSubscriberId();
+            } catch (Exception e) {
+                Logger.error("this Phone Don't have SIM!");
+                return "0000000000";
+            }
+        }
+        return imsi;
+    }
+
+    public static int querySimSubId(Context context, int simId) {
+        Uri uri = Uri.parse("content://telephony/siminfo");
+        ContentResolver contentResolver = context.getContentResolver();
+        Cursor cursor = null;
+        try {
+            cursor = contentResolver.query(uri, new String[]{"", "sim_id"}, "sim_id=?",
+                    new String[]{String.valueOf(simId)}, null);
+            if (cursor == null || !cursor.moveToFirst()) {
+                return -1;
+            }
+            return cursor.getInt(cursor.getColumnIndex(""));
+        } catch (Exception e) {
+            return -1;
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
+        }
+    }
+
+    // Probes the vendor specific dual SIM APIs by reflection; stores the second IMSI in Client.
+    public static String getDualSimImsi(Context context) {
+        Integer firstSlot = 0;
+        int firstSubId = querySimSubId(context, 0);
+        Integer secondSlot = 1;
+        int secondSubId = querySimSubId(context, 1);
+        if (Build.VERSION.SDK_INT >= 21) {
+            try {
+                TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService("phone");
+                Class managerClass = telephonyManager.getClass();
+                int subId = querySimSubId(context, defaultSimIndex = ((Integer) managerClass.getMethod("getDefaultSim")
+                        .invoke(telephonyManager)).intValue());
+                Method getSubscriberId;
+                if (Build.VERSION.SDK_INT > 21) {
+                    getSubscriberId = managerClass.getMethod("getSubscriberId", int.class);
+                } else if (Build.VERSION.SDK_INT == 21) {
+                    getSubscriberId = managerClass.getMethod("getSubscriberId", long.class);
+                } else {
+                    getSubscriberId = null;
+                }
+                Method getSimCount = managerClass.getMethod("getSimCount");
+                Method getSimState = managerClass.getMethod("getSimState", int.class);
+                if (((Integer) getSimCount.invoke(telephonyManager)).intValue() >= 2) {
+                    Config.MOBILE_PHONE_TYPE = 6;
+                }
+                if (((Integer) getSimState.invoke(telephonyManager, Integer.valueOf(firstSubId))).intValue() == 5) {
+                    defaultSimIndex = 0;
+                    subId = firstSubId;
+                } else if (((Integer) getSimState.invoke(telephonyManager, Integer.valueOf(secondSubId))).intValue() == 5) {
+                    defaultSimIndex = 1;
+                    subId = secondSubId;
+                }
+                String imsi;
+                if (Build.VERSION.SDK_INT > 23) {
+                    imsi = (String) getSubscriberId.invoke(telephonyManager, defaultSimIndex);
+                    if (defaultSimIndex == 0) {
+                        if (secondSubId != -1) {
+                            Client.m_iIMSI2 = (String) getSubscriberId.invoke(telephonyManager, secondSlot);
+                        }
+                    } else if (firstSubId != -1) {
+                        Client.m_iIMSI2 = (String) getSubscriberId.invoke(telephonyManager, firstSlot);
+                    }
+                } else {
+                    imsi = (String) getSubscriberId.invoke(telephonyManager, subId);
+                    if (defaultSimIndex == 0) {
+                        if (secondSubId != -1) {
+                            Client.m_iIMSI2 = (String) getSubscriberId.invoke(telephonyManager, secondSubId);
+                        }
+                    } else if (firstSubId != -1) {
+                        Client.m_iIMSI2 = (String) getSubscriberId.invoke(telephonyManager, firstSubId);
+                    }
+                }
+                try {
+                    Client.setMsNum((String) managerClass.getMethod("", int.class).invoke(telephonyManager, defaultSimIndex));
+                } catch (Exception e) {
+                }
+                return imsi;
+            } catch (Exception e) {
+                e.printStackTrace();
+                defaultSimIndex = 0;
+            }
+        }
+        try {
+            TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService("phone");
+            defaultSimIndex = (Integer) telephonyManager.getClass().getMethod("getSmsDefaultSim").invoke(telephonyManager);
+            Class managerExClass = Class.forName("com.mediatek.telephony.TelephonyManagerEx");
+            Object managerEx = managerExClass.getMethod("getDefault").invoke(managerExClass);
+            if (5 != ((Integer) managerExClass.getDeclaredMethod("getSimState", int.class)
+                    .invoke(managerEx, Integer.valueOf(defaultSimIndex))).intValue()) {
+                defaultSimIndex = 1 - defaultSimIndex;
+            }
+            Method getSubscriberId = managerExClass.getMethod("getSubscriberId", int.class);
+            String imsi = (String) getSubscriberId.invoke(managerEx, defaultSimIndex);
+            Client.m_iIMSI2 = (String) getSubscriberId.invoke(managerEx, defaultSimIndex == 1 ? 0 : 1);
+            Config.MOBILE_PHONE_TYPE = 0;
+            return imsi;
+        } catch (Exception e) {
+            defaultSimIndex = 0;
+            if ("" == "") {
+                try {
+                    Class factoryClass = Class.forName("com.android.internal.telephony.PhoneFactory");
+                    String serviceName = (String) factoryClass.getMethod("getServiceName", String.class, int.class)
+                            .invoke(factoryClass, "phone", secondSlot);
+                    String firstImsi = ((TelephonyManager) context.getSystemService("phone")).getSubscriberId();
+                    String secondImsi = ((TelephonyManager) context.getSystemService(serviceName)).getSubscriberId();
+                    String result;
+                    if (TextUtils.isEmpty(firstImsi) && !TextUtils.isEmpty(secondImsi)) {
+                        defaultSimIndex = 1;
+                        Client.m_iIMSI2 = firstImsi;
+                        result = secondImsi;
+                    } else {
+                        result = "";
+                    }
+                    if (TextUtils.isEmpty(secondImsi) && !TextUtils.isEmpty(firstImsi)) {
+                        defaultSimIndex = 0;
+                        Client.m_iIMSI2 = secondImsi;
+                    } else {
+                        firstImsi = result;
+                    }
+                    Config.MOBILE_PHONE_TYPE = 1;
+                    return firstImsi;
+                } catch (Exception e2) {
+                    defaultSimIndex = 0;
+                }
+            }
+            if ("" == "") {
+                try {
+                    Class managerClass = Class.forName("android.telephony.MultiSimTelephonyManager");
+                    Object manager = managerClass.getMethod("getDefault").invoke(managerClass);
+                    defaultSimIndex = (Integer) managerClass.getMethod("getDefaultSubscription").invoke(manager);
+                    Method getDefault = managerClass.getMethod("getDefault", int.class);
+                    Object firstManager = getDefault.invoke(managerClass, firstSlot);
+                    Object secondManager = getDefault.invoke(managerClass, secondSlot);
+                    Method getSimState = managerClass.getDeclaredMethod("getSimState");
+                    getSimState.setAccessible(true);
+                    if (defaultSimIndex == 0) {
+                        if (5 != ((Integer) getSimState.invoke(firstManager)).intValue()) {
+                            defaultSimIndex = 1;
+                        }
+                    } else if (5 != ((Integer) getSimState.invoke(secondManager)).intValue()) {
+                        defaultSimIndex = 0;
+                    }
+                    Method getSubscriberInfo = managerClass.getDeclaredMethod("getSubscriberInfo");
+                    getSubscriberInfo.setAccessible(true);
+                    Object firstInfo = getSubscriberInfo.invoke(firstManager);
+                    Object secondInfo = getSubscriberInfo.invoke(secondManager);
+                    Method getNumber = managerClass.getMethod("");
+                    String imsi;
+                    if (defaultSimIndex == 0) {
+                        Client.setMsNum((String) getNumber.invoke(firstManager));
+                        imsi = (String) firstInfo.getClass().getDeclaredMethod("getSubscriberId").invoke(firstInfo);
+                        Client.m_iIMSI2 = (String) secondInfo.getClass().getDeclaredMethod("getSubscriberId").invoke(secondInfo);
+                    } else {
+                        Client.setMsNum((String) getNumber.invoke(secondManager));
+                        Method getSubscriberId = secondInfo.getClass().getDeclaredMethod("getSubscriberId");
+                        imsi = (String) getSubscriberId.invoke(secondInfo);
+                        Client.m_iIMSI2 = (String) getSubscriberId.invoke(firstInfo);
+                    }
+                    Config.MOBILE_PHONE_TYPE = 1;
+                    return imsi;
+                } catch (Exception e2) {
+                    defaultSimIndex = 0;
+                }
+            }
+            if ("" == "") {
+                try {
+                    Class managerClass = Class.forName("android.telephony.TelephonyManager");
+                    Object manager = managerClass.getMethod("getDefault").invoke(managerClass);
+                    Client.setMsNum((String) managerClass.getMethod("").invoke(manager));
+                    if (((Integer) managerClass.getMethod("getSimState").invoke(manager)).intValue() != 5) {
+                        defaultSimIndex = 1;
+                    }
+                    try {
+                        Method getSubscriberId = managerClass.getMethod("getSubscriberId", int.class);
+                        String imsi = (String) getSubscriberId.invoke(manager, defaultSimIndex);
+                        Client.m_iIMSI2 = (String) getSubscriberId.invoke(manager, defaultSimIndex == 1 ? 0 : 1);
+                        Config.MOBILE_PHONE_TYPE = 2;
+                        return imsi;
+                    } catch (NoSuchMethodException e2) {
+                        Method getSubscriberId = managerClass.getMethod("getSubscriberId", long.class);
+                        String imsi = (String) getSubscriberId.invoke(manager, defaultSimIndex);
+                        Client.m_iIMSI2 = (String) getSubscriberId.invoke(manager, defaultSimIndex == 1 ? 0 : 1);
+                        Config.MOBILE_PHONE_TYPE = 2;
+                        return imsi;
+                    }
+                } catch (Exception e2) {
+                    defaultSimIndex = 0;
+                }
+            }
+            if ("" == "") {
+                try {
+                    Class<?> managerClass = Class.forName("android.telephony.MSimTelephonyManager");
+                    Object manager = context.getSystemService("phone_msim");
+                    defaultSimIndex = (Integer) managerClass.getMethod("getDefaultSubscription").invoke(manager);
+                    Method getSubscriberId = managerClass.getMethod("getSubscriberId", int.class);
+                    if (((Integer) managerClass.getMethod("getSimState", int.class)
+                            .invoke(manager, Integer.valueOf(defaultSimIndex))).intValue() != 5) {
+                        defaultSimIndex = 1 - defaultSimIndex;
+                    }
+                    String imsi = (String) getSubscriberId.invoke(manager, defaultSimIndex);
+                    Client.m_iIMSI2 = (String) getSubscriberId.invoke(manager, defaultSimIndex == 1 ? 0 : 1);
+                    Config.MOBILE_PHONE_TYPE = 3;
+                    return imsi;
+                } catch (Exception e2) {
+                    defaultSimIndex = 0;
+                    return "";
+                }
+            }
+            return "";
+        }
+    }
+
+    public static final String getUserId(Context context) {
+        String userId = PrefUtils.getString("user_id", "");
+        if (isBlank(userId)) {
+            userId = PrefUtils.getString("user_id", ClientHelper.generateTid());
+            PrefUtils.putString("user_id", userId);
+        }
+        return userId;
+    }
+
+    public static String getScreenResolution(Activity activity) {
+        DisplayMetrics metrics = new DisplayMetrics();
+        activity.getWindowManager().getDefaultDisplay().getWidth();
+        activity.getWindowManager().getDefaultDisplay().getHeight();
+        new DisplayMetrics();
+        DisplayMetrics probeMetrics = new DisplayMetrics();
+        activity.getWindowManager().getDefaultDisplay().getMetrics(probeMetrics);
+        int widthPixels = probeMetrics.widthPixels;
+        float density = probeMetrics.density;
+        int heightPixels = probeMetrics.heightPixels;
+        float heightDensity = probeMetrics.density;
+        activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
+        return metrics.widthPixels + "" + metrics.heightPixels;
+    }
+
+    public static int getScreenHeight(Activity activity) {
+        DisplayMetrics metrics = new DisplayMetrics();
+        activity.getWindowManager().getDefaultDisplay().getWidth();
+        activity.getWindowManager().getDefaultDisplay().getHeight();
+        new DisplayMetrics();
+        DisplayMetrics probeMetrics = new DisplayMetrics();
+        activity.getWindowManager().getDefaultDisplay().getMetrics(probeMetrics);
+        int widthPixels = probeMetrics.widthPixels;
+        float density = probeMetrics.density;
+        int heightPixels = probeMetrics.heightPixels;
+        float heightDensity = probeMetrics.density;
+        activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
+        int screenWidth = metrics.widthPixels;
+        return metrics.heightPixels;
+    }
+
+    public static String getOsVersion(Context context) {
+        return Build.VERSION.RELEASE;
+    }
+
+    public static String getDeviceModel(Context context) {
+        return Build.MODEL != null ? Build.MODEL.replace(" ", "") : "unknown";
+    }
+
+    public static float getScreenDensity(Context paramContext) {
+        return paramContext.getResources().getDisplayMetrics().density;
+    }
+
+    public static boolean isBlank(String paramString) {
+        if ((paramString == null) || ("".equals(paramString))) {
+            return true;
+        }
+        for (int index = 0; index < paramString.length(); index++) {
+            char c = paramString.charAt(index);
+            if ((c != ' ') && (c != '\t') && (c != '\r') && (c != '\n')) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    public static String getVersionName(Context context) {
+        try {
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 16384).versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            return "";
+        }
+    }
+
+    public static String getAppName(Context context) {
+        ApplicationInfo info = null;
+        PackageManager manager = null;
+        try {
+            manager = context.getApplicationContext().getPackageManager();
+            info = manager.getApplicationInfo(context.getPackageName(), 0);
+        } catch (PackageManager.NameNotFoundException e) {
+        }
+        return (String) manager.getApplicationLabel(info);
+    }
+
+    public static int getCpuCount() {
+        try {
+            return new File("/sys/devices/system/cpu/").listFiles(new FileFilter() {
+                @Override
+                public boolean accept(File paramAnonymousFile) {
+                    return Pattern.matches("cpu[0-9]", paramAnonymousFile.getName());
+                }
+            }).length;
+        } catch (Exception localException) {
+            return 1;
+        }
+    }
+
+    public static void showAlert(final Activity activity, final String title, final String msg, final DialogInterface.OnClickListener okClick, final DialogInterface.OnClickListener cancelClick) {
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                AlertDialog.Builder builder = new AlertDialog.Builder(activity, 5);
+                builder.setTitle(title);
+                TextView textView = new TextView(activity);
+                textView.setText(msg);
+                textView.setTextColor(-16777216);
+                builder.setView(textView);
+                builder.setPositiveButton(Messages.get((byte) 0), okClick);
+                builder.setNegativeButton(Messages.get((byte) 1), cancelClick);
+                builder.setCancelable(false);
+                builder.create().show();
+            }
+        });
+    }
+
+    public static void runPaymentQuery(final BlueOrder order, final String transactionId, final int... delay) {
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                Billing billing = (Billing) order;
+                String url = ApiUrls.getPaymentQueryUrl();
+                Map localMap = new HashMap();
+                if ((billing != null) && (billing.getPayType() == 8)) {
+                    localMap.put("operatorId", 21);
+                } else {
+                    localMap.put("operatorId", Client.m_iOperatorId);
+                }
+                localMap.put("", transactionId);
+                localMap.put("productid", Client.getProductId());
+                localMap.put("", 100040000);
+                String str2 = "" + localMap.get("operatorId").toString() + "&productid=" + localMap.get("productid").toString() + "" + localMap.get("");
+                localMap.put("encrypt", CryptoUtils.encrypt(str2 + Client.getEncrypt()));
+                int execCount = 6;
+                if (delay.length > 0) {
+                    if (delay[0] < 3) {
+                        execCount = 3;
+                    } else if (delay[0] <= 6) {
+                        execCount = delay[0];
+                    }
+                }
+                try {
+                    Thread.sleep(5000L);
+                    int submitTime = 4;
+                    String msgCode;
+                    do {
+                        if (billing.getShowUI()) {
+                            submitTime += 6 / delay[0];
+                            BlueUtils.showLoading(billing.getActivity(), "", Messages.format((byte) 5, new Object[]{Integer.valueOf(submitTime)}));
+                        }
+                        try {
+                            String str1 = HttpRequester.request(billing.getActivity(), url, str2, localMap).getBody();
+                            Logger.info("result:" + str1);
+                            JsonParser.ResponseData data = JsonParser.parse(str1);
+                            try {
+                                msgCode = new String(data.getString("status")).trim();
+                            } catch (Exception e) {
+                                msgCode = new String("" + data.getString("status")).trim();
+                            }
+                            if (!msgCode.equals("404") && !msgCode.equals("201")) {
+                                if (msgCode.equals("0")) {
+                                    Logger.info("default code:" + msgCode);
+                                    continue;
+                                }
+                                int payType = billing.getPayType();
+                                if ((payType == 3 || payType == 4) && billing.isGetResult()) {
+                                    if (msgCode.equals("200")) {
+                                        billing.setPrice(BlueManager.resolvePrice(billing.getOrderTID(), billing.getPrice()));
+                                        BlueManager.mExecuteCallback.execute(3, ResultCodes.SUCCESS, 0, billing);
+                                    } else if (msgCode.equals("605")) {
+                                        BlueManager.mExecuteCallback.execute(14, ResultCodes.PENDING, 0, billing);
+                                    } else {
+                                        BlueManager.mExecuteCallback.execute(14, ResultCodes.PENDING, 0, billing);
+                                    }
+                                    return;
+                                }
+                                if (msgCode.equals("200")) {
+                                    BlueManager.mExecuteCallback.execute(14, ResultCodes.SUCCESS, 0, billing);
+                                    return;
+                                }
+                                if (msgCode.equals("601")) {
+                                    BlueManager.mExecuteCallback.execute(14, ResultCodes.FAILED, 0, billing);
+                                    return;
+                                }
+                                if (msgCode.equals("" + ResultCodes.REJECTED)) {
+                                    BlueManager.mExecuteCallback.execute(14, ResultCodes.REJECTED, 0, billing);
+                                    return;
+                                }
+                                if (msgCode.equals("" + ResultCodes.BLOCKED)) {
+                                    BlueManager.mExecuteCallback.execute(14, ResultCodes.BLOCKED, 0, billing);
+                                    return;
+                                }
+                                if (msgCode.equals("" + ResultCodes.CANCELLED)) {
+                                    BlueManager.mExecuteCallback.execute(14, ResultCodes.CANCELLED, 0, billing);
+                                    return;
+                                }
+                                if (msgCode.equals("" + ResultCodes.EXPIRED)) {
+                                    BlueManager.mExecuteCallback.execute(14, ResultCodes.EXPIRED, 0, billing);
+                                    return;
+                                }
+                                if (msgCode.equals("" + ResultCodes.LIMITED)) {
+                                    BlueManager.mExecuteCallback.execute(14, ResultCodes.LIMITED, 0, billing);
+                                    return;
+                                }
+                            }
+                        } catch (ApiException e2) {
+                            e2.printStackTrace();
+                            BlueManager.mExecuteCallback.execute(14, e2.getErrorCode(), 0, billing);
+                            return;
+                        }
+                        Thread.sleep(BlueUtils.RETRY_DELAYS[execCount]);
+                        execCount--;
+                    } while (execCount != 0);
+                    BlueManager.mExecuteCallback.execute(14, Integer.parseInt(msgCode), 0, billing);
+                } catch (Exception e3) {
+                    billing.desc = e3.getMessage();
+                    BlueManager.mExecuteCallback.execute(14, ResultCodes.ERROR, 0, billing);
+                }
+            }
+        }).start();
+    }
+
+    public static HashMap<String, String> loadPackageXml(Context paramContext, String paramString1, String paramString2, ArrayList<String> paramArrayList) {
+        HashMap<String, String> localHashMap1 = new HashMap<>();
+        try {
+            AssetManager localAssetManager = paramContext.createPackageContext(paramString1, 2).getAssets();
+            try {
+                InputStream localInputStream = localAssetManager.open(paramString2);
+                XmlPullParser parser = Xml.newPullParser();
+                try {
+                    parser.setInput(localInputStream, "utf-8");
+                    for (int n = parser.getEventType(); n != 1; n = parser.next()) {
+                        if (n == 2) {
+                            System.out.println("key : " + parser.getName());
+                        }
+                    }
+                    localInputStream.close();
+                } catch (XmlPullParserException localXmlPullParserException) {
+                    localXmlPullParserException.printStackTrace();
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        } catch (PackageManager.NameNotFoundException e2) {
+            e2.printStackTrace();
+        }
+        return localHashMap1;
+    }
+
+    public static byte[] hexToBytes(String paramString) {
+        byte[] arrayOfByte = new byte[paramString.length() / 2];
+        for (int index = 0; index < arrayOfByte.length; index++) {
+            arrayOfByte[index] = new Integer(Integer.parseInt(paramString.substring((index * 2) + 0, (index * 2) + 2), 16)).byteValue();
+        }
+        return arrayOfByte;
+    }
+
+    public static String bytesToHex(byte[] paramArrayOfByte) {
+        if (paramArrayOfByte == null) {
+            return "";
+        }
+        StringBuffer localStringBuffer = new StringBuffer(paramArrayOfByte.length * 2);
+        for (int index = 0; index < paramArrayOfByte.length; index++) {
+            appendHex(localStringBuffer, paramArrayOfByte[index]);
+        }
+        return localStringBuffer.toString();
+    }
+
+    private static void appendHex(StringBuffer paramStringBuffer, byte paramByte) {
+        paramStringBuffer.append(HEX_DIGITS.charAt((paramByte >> 4) & 15)).append(HEX_DIGITS.charAt(paramByte & 15));
+    }
+
+    private static byte[] deriveKey(String paramString) throws Exception {
+        KeyGenerator localKeyGenerator = KeyGenerator.getInstance("AES");
+        SecureRandom random = SecureRandom.getInstance("", "Crypto");
+        random.setSeed(paramString.getBytes());
+        localKeyGenerator.init(128, random);
+        return localKeyGenerator.generateKey().getEncoded();
+    }
+
+    private static byte[] aesDecrypt(byte[] paramArrayOfByte1, byte[] paramArrayOfByte2) throws Exception {
+        SecretKeySpec secretKeySpec = new SecretKeySpec(paramArrayOfByte1, "AES");
+        Cipher cipher = Cipher.getInstance("AES/ECB/ZeroBytePadding");
+        cipher.init(2, secretKeySpec);
+        return cipher.doFinal(paramArrayOfByte2);
+    }
+
+    public static String decryptString(String paramString1, String paramString2) {
+        if (paramString1 == null) {
+            System.out.print("encrypted error!");
+            return null;
+        }
+        int separatorIndex = paramString1.indexOf("_");
+        if ((separatorIndex != -1) && (separatorIndex < 3)) {
+            String localObject = paramString1.substring(2);
+            try {
+                byte[] encrtpt_ = hexToBytes(localObject.replace("\r", "").replace("\n", ""));
+                Cipher localCipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
+                localCipher.init(2, new SecretKeySpec(paramString2.getBytes(), "AES"), new IvParameterSpec(emptyString().getBytes()));
+                return new String(localCipher.doFinal(encrtpt_)).trim();
+            } catch (Exception ex) {
+                System.out.print("encrypted error!");
+                return null;
+            }
+        }
+        try {
+            byte[] arrayOfByte1 = deriveKey(paramString2);
+            byte[] encrtpt = hexToBytes(paramString1);
+            byte[] arrayOfByte2 = aesDecrypt(arrayOfByte1, encrtpt);
+            return new String(arrayOfByte2);
+        } catch (Exception e) {
+            System.out.print("encrypted error!");
+            return null;
+        }
+    }
+
+    public static int getSdkVersion() {
+        try {
+            return Build.VERSION.SDK_INT;
+        } catch (Exception localException) {
+        }
+        return -1;
+    }
+
+    public static void showLoading(final Activity activity, final CharSequence title, final CharSequence msg) {
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                Logger.info("show loading:" + msg);
+                try {
+                    if (BlueUtils.loadingDialog == null) {
+                        BlueUtils.loadingDialog = new AlertDialog.Builder(activity).create();
+                        BlueUtils.loadingDialog.show();
+                        View localView = null;
+                        try {
+                            localView = LayoutInflater.from(activity).inflate(BlueUtils.getResId(activity, "layout", "bluep_dialog_loading"), null);
+                        } catch (Exception localException1) {
+                            localException1.printStackTrace();
+                        }
+                        BlueUtils.loadingImage = (ImageView) localView.findViewById(BlueUtils.getResId(activity, "", "iv_loading_circle"));
+                        BlueUtils.loadingText = (TextView) localView.findViewById(BlueUtils.getResId(activity, "", "tv_loading"));
+                        BlueUtils.loadingAnimation = new RotateAnimation(0.0f, 360.0f, 1, 0.5f, 1, 0.5f);
+                        BlueUtils.loadingAnimation.setRepeatCount(-1);
+                        BlueUtils.loadingAnimation.setDuration(1000L);
+                        LinearInterpolator localLinearInterpolator = new LinearInterpolator();
+                        BlueUtils.loadingAnimation.setInterpolator(localLinearInterpolator);
+                        BlueUtils.loadingDialog.setContentView(localView);
+                        BlueUtils.loadingDialog.setCancelable(false);
+                        BlueUtils.loadingDialog.setCanceledOnTouchOutside(false);
+                    } else {
+                        BlueUtils.loadingDialog.show();
+                    }
+                    BlueUtils.loadingText.setText(msg);
+                    BlueUtils.loadingImage.startAnimation(BlueUtils.loadingAnimation);
+                } catch (Exception localException2) {
+                    localException2.printStackTrace();
+                    BlueUtils.showToast(activity, "You may not have the layout bluep_dialog_loading");
+                }
+            }
+        });
+    }
+
+    public static void showConfirmDialog(final Activity activity, final CharSequence title, final CharSequence msg) {
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                AlertDialog localAlertDialog = BlueUtils.createAlert(activity, title, msg);
+                localAlertDialog.setCancelable(true);
+                localAlertDialog.setButton(-1, "", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface paramAnonymous2DialogInterface, int paramAnonymous2Int) {
+                        paramAnonymous2DialogInterface.dismiss();
+                        BlueUtils.hideLoading();
+                    }
+                });
+                localAlertDialog.show();
+            }
+        });
+    }
+
+    public static void showChoiceDialog(final Activity activity, final CharSequence title, final CharSequence msg, final int buttons_num, final DialogInterface.OnClickListener click_listener) {
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                AlertDialog localAlertDialog = BlueUtils.createAlert(activity, title, msg);
+                localAlertDialog.setCancelable(true);
+                localAlertDialog.setButton(-1, "", click_listener);
+                if (buttons_num == 2) {
+                    localAlertDialog.setButton(-2, "Cancel", click_listener);
+                }
+                localAlertDialog.show();
+            }
+        });
+    }
+
+    public static void hideLoading() {
+        Logger.info("hide loading:" + loadingDialog);
+        if (loadingDialog == null) {
+            return;
+        }
+        if (loadingDialog.isShowing()) {
+            loadingDialog.cancel();
+            loadingDialog.dismiss();
+            if (loadingAnimation != null) {
+                loadingAnimation.reset();
+            }
+            if (loadingImage != null) {
+                loadingImage.clearAnimation();
+            }
+            loadingDialog = null;
+            Logger.info("hide loading:" + loadingDialog);
+        }
+    }
+
+    public static void showToast(final Context context, final String msg) {
+        ((Activity) context).runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                Toast.makeText(context, msg, 0).show();
+            }
+        });
+    }
+
+    public static void exploreMsisdn(final Context context, final MsisdnCallback callback) {
+        if (!NetworkChecker.isNetworkAvailable(context)) {
+            showToast(context, "network is invalid,please check your setting");
+            return;
+        }
+        Logger.info("begin explore msisdn:" + Client.m_iIMSI);
+        if (TextUtils.isEmpty(Client.m_iIMSI)) {
+            callback.onResult(-1, null);
+        } else if (!TextUtils.isEmpty(Client.phoneNum())) {
+            saveTelco(context, Client.phoneNum());
+            callback.onResult(1, Client.phoneNum());
+        } else {
+            new Thread(new Runnable() {
+                @Override
+                public void run() {
+                    boolean hasSend = false;
+                    int step = 3;
+                    while (step > 0) {
+                        try {
+                            String msisdn = BlueUtils.queryMsisdn(Client.m_iIMSI);
+                            if (msisdn != null) {
+                                Client.setMsNum(msisdn);
+                                Logger.info("" + msisdn);
+                                BlueUtils.saveTelco(context, msisdn);
+                                callback.onResult(1, msisdn);
+                                return;
+                            }
+                            if (!hasSend) {
+                                Logger.info("now send a message to server to explore msisdn");
+                                SmsSender.sendSms(context, Client.m_DcbInfo.channelId, ClientHelper.getExploreContent());
+                                hasSend = true;
+                            }
+                            step--;
+                            try {
+                                Thread.currentThread();
+                                Thread.sleep(10000L);
+                            } catch (InterruptedException ex) {
+                                ex.printStackTrace();
+                            }
+                        } catch (ApiException ex) {
+                            ex.printStackTrace();
+                            callback.onResult(-1, null);
+                            Logger.error("there is a error occured when explore the msisdn :" + ex.getMessage());
+                            return;
+                        }
+                    }
+                    callback.onResult(-1, "");
+                }
+            }).start();
+        }
+    }
+
+    public static String queryMsisdn(String imsi) throws ApiException {
+        Map<String, Object> parameters = new HashMap<>();
+        parameters.put("imsi", imsi);
+        parameters.put("productid", Client.getProductId());
+        String localHttpResult = HttpRequester.request(ApiUrls.getMsisdnUrl(), parameters).getBody();
+        JsonParser.ResponseData json = JsonParser.parse(localHttpResult);
+        int status = json.getInt("status");
+        Logger.info("status:" + status);
+        if (status == ResultCodes.SUCCESS) {
+            return json.getString("");
+        }
+        return null;
+    }
+
+    public static AlertDialog createAlert(Context context, CharSequence title, CharSequence msg) {
+        AlertDialog alertDialog = new AlertDialog.Builder(context, 5).create();
+        alertDialog.setCanceledOnTouchOutside(false);
+        alertDialog.setCancelable(false);
+        alertDialog.setTitle(title);
+        alertDialog.setMessage(msg);
+        return alertDialog;
+    }
+
+    private static AlertDialog createInputDialog(Context context, CharSequence title, CharSequence msg) {
+        AlertDialog alertDialog = new AlertDialog.Builder(context, 5).setPositiveButton("", null).setNegativeButton("Cancel", null).create();
+        alertDialog.setCanceledOnTouchOutside(false);
+        alertDialog.setCancelable(false);
+        alertDialog.setTitle(title);
+        return alertDialog;
+    }
+
+    public static void promptMsisdnInput(final Context context, final CharSequence msg, final MsisdnCallback callback) {
+        ((Activity) context).runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                BlueUtils.hideLoading();
+                final AlertDialog alertDialog = BlueUtils.createInputDialog(context, Messages.get((byte) 33), msg);
+                LinearLayout localLinearLayout = new LinearLayout(context);
+                localLinearLayout.setGravity(17);
+                localLinearLayout.setPadding(BlueUtils.dpToPx(context, 10.0f), BlueUtils.dpToPx(context, 10.0f), BlueUtils.dpToPx(context, 10.0f), BlueUtils.dpToPx(context, 5.0f));
+                final EditText localEditText = new EditText(context);
+                localEditText.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+                if (!TextUtils.isEmpty(BlueUtils.loadUserTelco(context))) {
+                    localEditText.setText(BlueUtils.loadUserTelco(context));
+                }
+                localEditText.setHint(Messages.get((byte) 2));
+                localEditText.setInputType(3);
+                localLinearLayout.addView(localEditText);
+                alertDialog.setView(localLinearLayout);
+                alertDialog.show();
+                alertDialog.getButton(-1).setOnClickListener(new DebouncedClickListener() {
+                    @Override
+                    public void onNoDoubleClick(View paramAnonymous2View) {
+                        final String str = localEditText.getText().toString();
+                        if (TextUtils.isEmpty(BlueUtils.getTelcoByNumber(str))) {
+                            BlueUtils.showToast(context, Messages.format((byte) 18, new Object[0]));
+                            lastClickTime = 0L;
+                            return;
+                        }
+                        new Thread(new Runnable() {
+                            @Override
+                            public void run() {
+                                BlueUtils.saveTelco(context, str);
+                                callback.onResult(1, str);
+                                alertDialog.dismiss();
+                            }
+                        }).start();
+                    }
+                });
+                alertDialog.getButton(-2).setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View paramAnonymousView) {
+                        callback.onResult(2, null);
+                        alertDialog.dismiss();
+                    }
+                });
+            }
+        });
+    }
+
+    public static boolean matchesEmpty(String event) {
+        return Pattern.compile("").matcher(event).matches();
+    }
+
+    public static void promptMsisdnValidated(final Context context, final CharSequence msg, final MsisdnCallback callback) {
+        ((Activity) context).runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                BlueUtils.hideLoading();
+                final AlertDialog alertDialog = BlueUtils.createInputDialog(context, "Tips", msg);
+                LinearLayout localLinearLayout = new LinearLayout(context);
+                localLinearLayout.setGravity(17);
+                localLinearLayout.setPadding(BlueUtils.dpToPx(context, 10.0f), BlueUtils.dpToPx(context, 10.0f), BlueUtils.dpToPx(context, 10.0f), BlueUtils.dpToPx(context, 5.0f));
+                final EditText localEditText = new EditText(context);
+                localEditText.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+                if (!TextUtils.isEmpty(BlueUtils.loadUserTelco(context))) {
+                    localEditText.setText(BlueUtils.loadUserTelco(context));
+                }
+                if (Client.telcoName.equals("")) {
+                    localEditText.setHint("(contoh:0818xxx)masukkan nomor hp anda");
+                } else if (Client.telcoName.equals("indosat")) {
+                    localEditText.setHint("(contoh:0857xxx)masukkan nomor hp anda");
+                } else if (Client.telcoName.equals("hutchison")) {
+                    localEditText.setHint("(contoh:0898xxx)masukkan nomor hp anda");
+                } else if (Client.telcoName.equals("smartfren")) {
+                    localEditText.setHint("(contoh:0881xxx)masukkan nomor hp anda");
+                } else {
+                    localEditText.setHint(Messages.get((byte) 2));
+                }
+                localEditText.setInputType(3);
+                localLinearLayout.addView(localEditText);
+                alertDialog.setView(localLinearLayout);
+                alertDialog.show();
+                alertDialog.getButton(-1).setOnClickListener(new DebouncedClickListener() {
+                    @Override
+                    public void onNoDoubleClick(View paramAnonymous2View) {
+                        final String str = localEditText.getText().toString();
+                        if (!TextUtils.isEmpty(str) && !TextUtils.isEmpty(BlueUtils.getTelcoByNumber(str))) {
+                            if (BlueUtils.isTelkomselNumber(str) && (Client.telcoName2 == null || !Client.telcoName2.equals("telkomsel"))) {
+                                BlueUtils.showToast(context, Messages.format((byte) 25, new Object[0]));
+                                lastClickTime = 0L;
+                                return;
+                            }
+                            if (Client.m_DcbInfo.telcoRestricted == 1 && BlueUtils.isIndosatNumber(str)) {
+                                if (Client.telcoName2 != null) {
+                                    if (!Client.telcoName.equals("indosat") && !Client.telcoName2.equals("indosat")) {
+                                        BlueUtils.showToast(context, Messages.format((byte) 25, new Object[0]));
+                                        lastClickTime = 0L;
+                                        return;
+                                    }
+                                } else if (!Client.telcoName.equals("indosat")) {
+                                    BlueUtils.showToast(context, Messages.format((byte) 25, new Object[0]));
+                                    lastClickTime = 0L;
+                                    return;
+                                }
+                            }
+                            new Thread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    BlueUtils.saveTelco(context, str);
+                                    callback.onResult(1, str);
+                                    alertDialog.dismiss();
+                                }
+                            }).start();
+                            return;
+                        }
+                        BlueUtils.showToast(context, Messages.format((byte) 18, new Object[0]));
+                        lastClickTime = 0L;
+                    }
+                });
+                alertDialog.getButton(-2).setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View paramAnonymousView) {
+                        callback.onResult(2, null);
+                        alertDialog.dismiss();
+                    }
+                });
+            }
+        });
+    }
+
+    public static int dpToPx(Context paramContext, float dp) {
+        return (int) ((dp * paramContext.getResources().getDisplayMetrics().density) + 0.5f);
+    }
+
+    public static int pxToDp(Context paramContext, float px) {
+        return (int) ((px / paramContext.getResources().getDisplayMetrics().density) + 0.5f);
+    }
+
+    public static boolean isVersionAtLeast(Context paramContext, String paramString, int paramInt) {
+        PackageManager pm = paramContext.getPackageManager();
+        try {
+            int versionCode = pm.getPackageInfo(paramString, 0).versionCode;
+            Logger.info("app version code:" + versionCode);
+            if (paramInt <= versionCode) {
+                return true;
+            }
+            return false;
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+            return false;
+        }
+    }
+
+    public static boolean saveOrder(Context paramContext, String paramString1, String paramString2, String paramString3, int paramInt) {
+        return new OrderDatabase(paramContext).insert(paramString1, paramString2, paramString3, currentTimestamp(), paramInt);
+    }
+
+    public static boolean orderDone(Context paramContext, String paramString) {
+        return new OrderDatabase(paramContext).delete(paramString);
+    }
+
+    public static List<StoredOrder> getStoredOrders(Context paramContext) {
+        return new OrderDatabase(paramContext).queryAll();
+    }
+
+    public static String currentTimestamp() {
+        return new SimpleDateFormat("").format(new Date());
+    }
+
+    public static boolean hasPermission(Context context, String permission) {
+        int result;
+        try {
+            result = Build.VERSION.SDK_INT >= 23 ? context.checkSelfPermission(permission)
+                    : context.getPackageManager().checkPermission(permission, context.getPackageName());
+        } catch (Exception e) {
+            e.printStackTrace();
+            return false;
+        }
+        return result == PackageManager.PERMISSION_GRANTED;
+    }
+
+    public static void sendPayment(final Activity activity, final IPayCallback callback, final String transactionId, final String publisher, final int retryCount) {
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                BlueMessage resp = new BlueMessage();
+                resp.setPublisher(publisher);
+                String description = "";
+                resp.setOfflinePaymentCode("");
+                resp.setTransactionId(transactionId);
+                try {
+                    if (callback != null && !TextUtils.isEmpty(transactionId) && activity != null) {
+                        int operatorId = Client.m_iOperatorId;
+                        BlueUtils.showLoading(activity, "", "Loading");
+                        String url = ApiUrls.getTransactionStatusUrl();
+                        int publisherOperatorId = publisher.equals("line") ? 19 : operatorId;
+                        int chargeOperatorId = publisher.equals("") || publisher.equals("") ? Client.m_BankChargeInfo.chargeOperatorId : publisherOperatorId;
+                        Map parameters = new HashMap();
+                        parameters.put("operatorId", chargeOperatorId);
+                        parameters.put("", transactionId);
+                        parameters.put("productid", Client.getProductId());
+                        parameters.put("", 100040000);
+                        String sign = "" + parameters.get("operatorId").toString() + "&productid=" + parameters.get("productid").toString() + "" + parameters.get("");
+                        parameters.put("encrypt", CryptoUtils.encrypt(sign + Client.getEncrypt()));
+                        int retries = retryCount;
+                        if (retries <= 3 || retries >= 6) {
+                            if (retries > 6) {
+                                retries = 6;
+                            } else {
+                                retries = 3;
+                            }
+                        }
+                        int waitTime = 2000;
+                        while (true) {
+                            JsonParser.ResponseData data = null;
+                            retries--;
+                            int resCode;
+                            try {
+                                data = JsonParser.parse(HttpRequester.request(activity, url, sign, parameters).getBody());
+                                resCode = Integer.parseInt(data.getString("status"));
+                            } catch (Exception e) {
+                                resCode = data.getInt("status");
+                                description = e.getMessage();
+                            }
+                            resp.setCode(resCode);
+                            resp.setPrice("0");
+                            if (retries == 0) {
+                                BlueUtils.notifyFinished(callback, activity, resp);
+                                return;
+                            }
+                            if (resCode != ResultCodes.PROCESSING && resCode != ResultCodes.PENDING) {
+                                resp.setDesc(description);
+                                BlueUtils.notifyFinished(callback, activity, resp);
+                                return;
+                            }
+                            int nextWaitTime = waitTime + 1;
+                            Thread.sleep(waitTime);
+                            if (retries == 0) {
+                                resp.setCode(ResultCodes.PENDING);
+                                resp.setDesc(description);
+                                BlueUtils.notifyFinished(callback, activity, resp);
+                                return;
+                            }
+                            waitTime = nextWaitTime;
+                        }
+                    }
+                    resp.setCode(ResultCodes.ERROR);
+                    resp.setDesc("parameter error");
+                    BlueUtils.notifyFinished(callback, activity, resp);
+                } catch (Exception e2) {
+                    e2.printStackTrace();
+                    if (e2 instanceof ApiException) {
+                        ApiException ex = (ApiException) e2;
+                        resp.setCode(ex.getErrorCode());
+                        resp.setDesc(ex.getMessage());
+                    } else {
+                        resp.setCode(ResultCodes.ERROR);
+                        resp.setDesc(Messages.get((byte) 13));
+                    }
+                    BlueUtils.notifyFinished(callback, activity, resp);
+                }
+            }
+        }).start();
+    }
+
+    private static void notifyFinished(final IPayCallback callback, Activity activity, final BlueMessage message) {
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                BlueUtils.hideLoading();
+                callback.onFinished(message);
+            }
+        });
+    }
+
+    public static String readRefValue(Context paramContext, String paramString) {
+        if (paramString == null) {
+            return "";
+        }
+        InputStream is = null;
+        try {
+            String str1;
+            if ("default".equals(paramString)) {
+                str1 = "";
+            } else {
+                str1 = "";
+            }
+            if (paramString.equals("default")) {
+                paramString = "";
+            }
+            if ((paramString.equals("")) || (paramString.equals(""))) {
+                paramString = "";
+            }
+            StringBuffer localStringBuffer = new StringBuffer();
+            is = paramContext.getResources().getAssets().open("LanreVan.ref");
+            XmlPullParser localXmlPullParser = Xml.newPullParser();
+            localXmlPullParser.setInput(is, "utf-8");
+            int eventType = localXmlPullParser.getEventType();
+            boolean inSection = false;
+            while (eventType != 1) {
+                if (eventType == 2) {
+                    if (localXmlPullParser.getName().equals(str1 + paramString)) {
+                        inSection = true;
+                    }
+                    if ((localXmlPullParser.getName().equals("price")) && inSection) {
+                        String str3 = localXmlPullParser.getAttributeName(0);
+                        if ((str3 == null) || (str3.equals("value"))) {
+                            String str4 = localXmlPullParser.getAttributeValue(0);
+                            int price;
+                            try {
+                                price = Integer.parseInt(str4);
+                            } catch (Exception e) {
+                                price = BlueOrder.getSafePrice("", str4);
+                            }
+                            String str2 = price + ":" + localXmlPullParser.nextText().trim();
+                            localStringBuffer.append(str2 + ",");
+                        }
+                    }
+                } else if ((eventType == 3) && (localXmlPullParser.getName().equals(str1 + paramString))) {
+                    String str2 = localStringBuffer.toString();
+                    if (TextUtils.isEmpty(localStringBuffer) || !str2.contains(",")) {
+                        return "";
+                    }
+                    return str2.substring(0, str2.lastIndexOf(","));
+                }
+                eventType = localXmlPullParser.next();
+            }
+            return "";
+        } catch (Exception e) {
+            e.printStackTrace();
+            Logger.error("parse ref for  error");
+            return "";
+        } finally {
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (IOException e3) {
+                    e3.printStackTrace();
+                }
+            }
+        }
+    }
+
+    public static Map<String, String> getPrefixCodeMap() {
+        return prefixCodeMap;
+    }
+
+    public static String[] loadPrefixCodes(Context paramContext, String paramString) {
+        try {
+            if (paramString.equals("SMS")) {
+                paramString = "default";
+            }
+            if (paramString.equals("")) {
+                paramString = "default";
+            }
+            String[] arr = readRefValue(paramContext, paramString).split(",");
+            String[] prefixs = new String[arr.length];
+            for (int p = 0; p < arr.length; p++) {
+                String[] tmps = arr[p].split(":");
+                prefixs[p] = tmps[1];
+            }
+            if (prefixCodeMap == null) {
+                prefixCodeMap = new HashMap<>();
+            }
+            for (String s : arr) {
+                String[] tmps2 = s.split(":");
+                prefixCodeMap.put(tmps2[1], tmps2[0]);
+            }
+            return prefixs.length == 0 ? null : prefixs;
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    public static List<Map<String, String>> getPrefixList(Context paramContext, String paramString) {
+        try {
+            if (!("SMS".equalsIgnoreCase(paramString)) && (!("line".equalsIgnoreCase(paramString))) && (!("".equalsIgnoreCase(paramString))) && (!("idbank".equalsIgnoreCase(paramString)))) {
+                List<Map<String, String>> list_prefixs = new ArrayList<>();
+                String str1 = readRefValue(paramContext, paramString);
+                if (TextUtils.isEmpty(str1)) {
+                    return new ArrayList<>();
+                }
+                String[] arr_prexixs = str1.split(",");
+                for (String s : arr_prexixs) {
+                    Log.i("LanreVan", s);
+                    Map<String, String> localHashMap = new HashMap<>();
+                    localHashMap.put(s.split(":")[0], s.split(":")[1]);
+                    list_prefixs.add(localHashMap);
+                }
+                return list_prefixs;
+            }
+            return new ArrayList<>();
+        } catch (Exception e) {
+            e.printStackTrace();
+            return new ArrayList<>();
+        }
+    }
+
+    public static String getLanguageName(Context paramContext) {
+        String lang = paramContext.getResources().getConfiguration().locale.getLanguage();
+        Logger.info("locale:" + lang);
+        String ln = "";
+        if (lang.equalsIgnoreCase("") || (lang.equalsIgnoreCase(""))
+                || lang.equalsIgnoreCase("") || lang.equalsIgnoreCase("")) {
+            ln = "";
+        } else if (lang.equalsIgnoreCase("") || lang.equals("")) {
+            ln = "";
+        } else if (lang.equalsIgnoreCase("") || lang.equalsIgnoreCase("")) {
+            ln = "";
+        } else {
+            ln = Locale.ENGLISH.getDisplayLanguage();
+        }
+        return ln;
+    }
+
+    public static String toInternationalNumber(String number) {
+        if (number.startsWith("0")) {
+            number = number.substring(1, number.length());
+        }
+        if (number.startsWith(Client.CONTRY_CODE + "0")) {
+            return number.replace(Client.CONTRY_CODE + "0", "" + Client.CONTRY_CODE);
+        }
+        if (number.startsWith(String.valueOf(Client.CONTRY_CODE))) {
+            return number;
+        }
+        return Client.CONTRY_CODE + number;
+    }
+
+    public static String toLocalNumber(String number) {
+        if (number.startsWith("+")) {
+            number = number.substring(1, number.length());
+        }
+        if (number.startsWith(String.valueOf(Client.CONTRY_CODE))) {
+            return number.substring(String.valueOf(Client.CONTRY_CODE).length());
+        } else {
+            return number;
+        }
+    }
+
+    public static void notifyFailure(Activity activity, String tid, String price, int code, String paytype, String description) {
+        final Billing callbackData = new Billing(activity, "", 0, tid);
+        callbackData.desc = description;
+        callbackData.setCPPayType(paytype);
+        try {
+            callbackData.setPrice(Integer.parseInt(price));
+        } catch (NumberFormatException e) {
+            e.printStackTrace();
+        }
+        BlueManager.mExecuteCallback.execute(14, code, 0, callbackData);
+    }
+
+    public static boolean isChinaTimeZone() {
+        TimeZone tz = TimeZone.getDefault();
+        if (!tz.getID().equals("Asia/Shanghai") && !tz.getID().equals("Asia/Chongqing") && !tz.getID().equals("Asia/Harbin") && !tz.getID().equals("Asia/Hong_Kong") && !tz.getID().equals("Asia/Shanghai") && !tz.getID().equals("Asia/Taipei")) {
+            return false;
+        }
+        String gmt = tz.getDisplayName(false, 0);
+        if (gmt.equals("GMT+08:00")) {
+            return true;
+        }
+        return false;
+    }
+
+    public static void initPrefixes() {
+        addAxisPrefixes();
+        addIndosatPrefixes();
+        addSmartfrenPrefixes();
+        addHutchisonPrefixes();
+        addTelkomselPrefixes();
+    }
+
+    public static void parsePrefixes(JsonParser.ResponseData json) {
+        if (indosatPrefixes == null) {
+            indosatPrefixes = new ArrayList<>();
+        }
+        indosatPrefixes.clear();
+        if (hutchisonPrefixes == null) {
+            hutchisonPrefixes = new ArrayList<>();
+        }
+        hutchisonPrefixes.clear();
+        if (smartfrenPrefixes == null) {
+            smartfrenPrefixes = new ArrayList<>();
+        }
+        smartfrenPrefixes.clear();
+        if (axisPrefixes == null) {
+            axisPrefixes = new ArrayList<>();
+        }
+        axisPrefixes.clear();
+        if (telkomselPrefixes == null) {
+            telkomselPrefixes = new ArrayList<>();
+        }
+        telkomselPrefixes.clear();
+        try {
+            JSONObject jsonObject = ((JSONObject) json.get("telcoPrefix")).getJSONObject("");
+            JSONArray indosatArr = jsonObject.getJSONArray("indosat");
+            for (int i1 = 0; i1 < indosatArr.length(); i1++) {
+                indosatPrefixes.add(indosatArr.getString(i1));
+            }
+            JSONArray axisArr = jsonObject.getJSONArray("");
+            for (int i2 = 0; i2 < axisArr.length(); i2++) {
+                axisPrefixes.add(axisArr.getString(i2));
+            }
+            JSONArray hutchisonArr = jsonObject.getJSONArray("hutchison");
+            for (int i3 = 0; i3 < hutchisonArr.length(); i3++) {
+                hutchisonPrefixes.add(hutchisonArr.getString(i3));
+            }
+            JSONArray smartfrenArr = jsonObject.getJSONArray("smartfren");
+            for (int i4 = 0; i4 < smartfrenArr.length(); i4++) {
+                smartfrenPrefixes.add(smartfrenArr.getString(i4));
+            }
+            JSONArray telkomselArr = jsonObject.getJSONArray("telkomsel");
+            for (int i5 = 0; i5 < telkomselArr.length(); i5++) {
+                telkomselPrefixes.add(telkomselArr.getString(i5));
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        } catch (ApiException e2) {
+            e2.printStackTrace();
+        }
+    }
+
+    public static String joinPrefixes(int telcoCode) {
+        List<String> list;
+        switch (telcoCode) {
+            case 1:
+                list = telkomselPrefixes;
+                break;
+            case 2:
+                list = axisPrefixes;
+                break;
+            case 3:
+                list = indosatPrefixes;
+                break;
+            case 4:
+                list = hutchisonPrefixes;
+                break;
+            case 5:
+                list = smartfrenPrefixes;
+                break;
+            default:
+                list = new ArrayList<>();
+                break;
+        }
+        StringBuilder sb = new StringBuilder();
+        for (String prefix : list) {
+            sb.append(prefix + ",");
+        }
+        String prefixes = sb.toString();
+        return prefixes.substring(0, prefixes.length() > 0 ? prefixes.length() - 1 : 0);
+    }
+
+    private static void addIndosatPrefixes() {
+        if (indosatPrefixes == null) {
+            indosatPrefixes = new ArrayList<>();
+        }
+        indosatPrefixes.add("0814");
+        indosatPrefixes.add("0815");
+        indosatPrefixes.add("0816");
+        indosatPrefixes.add("0855");
+        indosatPrefixes.add("0856");
+        indosatPrefixes.add("0857");
+        indosatPrefixes.add("0858");
+    }
+
+    private static void addHutchisonPrefixes() {
+        if (hutchisonPrefixes == null) {
+            hutchisonPrefixes = new ArrayList<>();
+        }
+        hutchisonPrefixes.add("0895");
+        hutchisonPrefixes.add("0896");
+        hutchisonPrefixes.add("0897");
+        hutchisonPrefixes.add("0898");
+        hutchisonPrefixes.add("0899");
+    }
+
+    private static void addSmartfrenPrefixes() {
+        if (smartfrenPrefixes == null) {
+            smartfrenPrefixes = new ArrayList<>();
+        }
+        smartfrenPrefixes.add("0881");
+        smartfrenPrefixes.add("0882");
+        smartfrenPrefixes.add("0883");
+        smartfrenPrefixes.add("0884");
+        smartfrenPrefixes.add("0885");
+        smartfrenPrefixes.add("0886");
+        smartfrenPrefixes.add("0887");
+        smartfrenPrefixes.add("0888");
+        smartfrenPrefixes.add("0889");
+    }
+
+    private static void addAxisPrefixes() {
+        if (axisPrefixes == null) {
+            axisPrefixes = new ArrayList<>();
+        }
+        axisPrefixes.add("0817");
+        axisPrefixes.add("0818");
+        axisPrefixes.add("0819");
+        axisPrefixes.add("0831");
+        axisPrefixes.add("0832");
+        axisPrefixes.add("0838");
+        axisPrefixes.add("0859");
+        axisPrefixes.add("0877");
+        axisPrefixes.add("0878");
+        axisPrefixes.add("0879");
+    }
+
+    private static void addTelkomselPrefixes() {
+        if (telkomselPrefixes == null) {
+            telkomselPrefixes = new ArrayList<>();
+        }
+        telkomselPrefixes.add("0811");
+        telkomselPrefixes.add("0812");
+        telkomselPrefixes.add("0813");
+        telkomselPrefixes.add("0821");
+        telkomselPrefixes.add("0822");
+        telkomselPrefixes.add("0823");
+        telkomselPrefixes.add("0852");
+        telkomselPrefixes.add("0853");
+    }
+
+    public static boolean isValidForTelco(String tel, String prefix) {
+        if ((tel.startsWith(Client.CONTRY_CODE + "0") || tel.startsWith("" + Client.CONTRY_CODE)) && Client.CONTRY_CODE != 0) {
+            tel = tel.substring(2, tel.length());
+        }
+        if (!tel.startsWith("0")) {
+            tel = "" + tel;
+        }
+        if (tel.length() < 10 || tel.length() > 15) {
+            return false;
+        } else if (Client.CONTRY_CODE == 86) {
+            return true;
+        } else {
+            boolean exists = false;
+            if (prefix.equals("indosat")) {
+                exists = hasPrefix(indosatPrefixes, tel);
+            }
+            if (prefix.equals("smartfren")) {
+                exists = hasPrefix(smartfrenPrefixes, tel);
+            }
+            if (prefix.equals("hutchison")) {
+                exists = hasPrefix(hutchisonPrefixes, tel);
+            }
+            if (prefix.equals("")) {
+                exists = hasPrefix(axisPrefixes, tel);
+            } else if (prefix.equals("telkomsel")) {
+                exists = hasPrefix(telkomselPrefixes, tel);
+            }
+            return exists;
+        }
+    }
+
+    public static String getTelcoByNumber(String number) {
+        String code = "";
+        if ((number.startsWith(Client.CONTRY_CODE + "0") || number.startsWith("" + Client.CONTRY_CODE)) && Client.CONTRY_CODE != 0) {
+            number = number.substring(2, number.length());
+        }
+        if (!number.startsWith("0")) {
+            number = "" + number;
+        }
+        if (number.length() < 10 || number.length() > 15) {
+            return "";
+        } else if (Client.CONTRY_CODE == 86) {
+            return "china";
+        } else {
+            if (hasPrefix(indosatPrefixes, number)) {
+                code = "";
+            } else if (hasPrefix(smartfrenPrefixes, number)) {
+                code = "";
+            } else if (hasPrefix(hutchisonPrefixes, number)) {
+                code = "";
+            } else if (hasPrefix(axisPrefixes, number)) {
+                code = "";
+            } else if (hasPrefix(telkomselPrefixes, number)) {
+                code = "";
+            }
+            return code;
+        }
+    }
+
+    public static boolean isTelkomselNumber(String number) {
+        if ((number.startsWith(Client.CONTRY_CODE + "0") || number.startsWith("" + Client.CONTRY_CODE)) && Client.CONTRY_CODE != 0) {
+            number = number.substring(2, number.length());
+        }
+        if (!number.startsWith("0")) {
+            number = "" + number;
+        }
+        if (number.length() < 10 || number.length() > 15) {
+            return false;
+        }
+        return hasPrefix(telkomselPrefixes, number);
+    }
+
+    public static boolean isAxisNumber(String number) {
+        if ((number.startsWith(Client.CONTRY_CODE + "0") || number.startsWith("" + Client.CONTRY_CODE)) && Client.CONTRY_CODE != 0) {
+            number = number.substring(2, number.length());
+        }
+        if (!number.startsWith("0")) {
+            number = "" + number;
+        }
+        if (number.length() < 10 || number.length() > 15) {
+            return false;
+        }
+        return hasPrefix(axisPrefixes, number);
+    }
+
+    public static boolean isIndosatNumber(String number) {
+        if ((number.startsWith(Client.CONTRY_CODE + "0") || number.startsWith("" + Client.CONTRY_CODE)) && Client.CONTRY_CODE != 0) {
+            number = number.substring(2, number.length());
+        }
+        if (!number.startsWith("0")) {
+            number = "" + number;
+        }
+        if (number.length() < 10 || number.length() > 15) {
+            return false;
+        }
+        return hasPrefix(indosatPrefixes, number);
+    }
+
+    private static boolean hasPrefix(List<String> prefixes, String number) {
+        for (String prefix : prefixes) {
+            if (number.startsWith(prefix)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public static String getLanguage(Context context) {
+        return context.getResources().getConfiguration().locale.getLanguage();
+    }
+
+    public static void reportTransaction(final Context context, final String transactionId, final String description, final String imsi, final int actionType) {
+        if (TextUtils.isEmpty(transactionId)) {
+            return;
+        }
+        if (!"unknow".equals(getNetworkName(context))) {
+            new Thread(new Runnable() {
+                @Override
+                public void run() {
+                    try {
+                        String url = ApiUrls.getReportUrl();
+                        Map params = new HashMap();
+                        params.put("fwflag", "yes");
+                        params.put("transactionid", transactionId);
+                        params.put("desc", description);
+                        params.put("actiontype", Integer.valueOf(actionType));
+                        params.put("productid", Client.getProductId());
+                        params.put("promotinId", Client.getPromotionId());
+                        params.put("imsi", imsi);
+                        params.put("", BlueUtils.getUserId(context));
+                        params.put("timestamp", BlueUtils.currentTimestamp());
+                        params.put("", 100040000);
+                        params.put("", Integer.valueOf(BlueUtils.getSdkVersion()));
+                        String sign = SignBuilder.build(params).toString();
+                        params.put("encrypt", CryptoUtils.encrypt(sign + Client.getEncrypt()));
+                        HttpRequester.request(context, url, sign, params).getCode();
+                    } catch (ApiException e) {
+                        e.printStackTrace();
+                    }
+                }
+            }).start();
+        } else {
+            saveOrder(context, transactionId, description, imsi, actionType);
+        }
+    }
+
+    public static void reportPendingOrders(Context paramContext) {
+        List<StoredOrder> localList = getStoredOrders(paramContext);
+        if ((localList == null) || (localList.size() < 0)) {
+            return;
+        }
+        try {
+            for (StoredOrder localStoredOrder : localList) {
+                if (localStoredOrder.transactionId == null) {
+                    break;
+                }
+                String url = ApiUrls.getReportUrl();
+                Map parameters = new HashMap();
+                parameters.put("fwflag", "yes");
+                parameters.put("transactionid", localStoredOrder.transactionId);
+                parameters.put("desc", localStoredOrder.desc);
+                parameters.put("actiontype", Integer.valueOf(localStoredOrder.actionType));
+                parameters.put("productid", localStoredOrder.productId);
+                parameters.put("promotinId", localStoredOrder.promotionId);
+                parameters.put("imsi", localStoredOrder.imsi);
+                parameters.put("", localStoredOrder.userId);
+                parameters.put("timestamp", localStoredOrder.timestamp);
+                parameters.put("", localStoredOrder.version);
+                parameters.put("", localStoredOrder.sdkVersion);
+                String str3 = SignBuilder.build(parameters).toString();
+                parameters.put("encrypt", CryptoUtils.encrypt(str3 + Client.getEncrypt()));
+                if (HttpRequester.request(paramContext, url, str3, parameters).getCode() == 200) {
+                    orderDone(paramContext, localStoredOrder.transactionId);
+                }
+            }
+            return;
+        } catch (ApiException localApiException) {
+            localApiException.printStackTrace();
+        }
+    }
+
+    public static List<Integer> parseErrorCodes(JsonParser.ResponseData responseData) {
+        List<Integer> codes = new ArrayList<Integer>();
+        Integer valueOf;
+        try {
+            JSONArray ercode = (JSONArray) responseData.get("erCode");
+            for (int i2 = 0; i2 < ercode.length(); i2++) {
+                valueOf = Integer.valueOf(ercode.getInt(i2));
+                codes.add(valueOf);
+            }
+        } catch (ApiException ex) {
+            ex.printStackTrace();
+        } catch (JSONException ex2) {
+            ex2.printStackTrace();
+        }
+        return codes;
+    }
+
+    public static void saveTelco(Context context, String msisdn) {
+        PrefUtils.init(context, "LanreVan");
+        PrefUtils.putString(getTelcoByNumber(msisdn), msisdn);
+        PrefUtils.putString("", msisdn);
+        PrefUtils.apply();
+    }
+
+    public static void saveTelcoName(Context paramContext, String paramString) {
+        PrefUtils.init(paramContext, "LanreVan");
+        PrefUtils.putString(Client.telcoName, paramString);
+        PrefUtils.apply();
+    }
+
+    public static String loadTelcoName(Context context) {
+        PrefUtils.init(context, "LanreVan");
+        return PrefUtils.getString(Client.telcoName, "");
+    }
+
+    public static String loadUserTelco(Context context) {
+        PrefUtils.init(context, "LanreVan");
+        String key = PrefUtils.getString(Client.telcoName, "");
+        if (TextUtils.isEmpty(key)) {
+            key = "";
+        } else {
+            key = Client.telcoName;
+        }
+        return PrefUtils.getString(key, "");
+    }
+
+    public static void openWallet(final Activity paramActivity) {
+        try {
+            if (isVersionAtLeast(paramActivity, "asia.lanrevan.client", 3018)) {
+                try {
+                    final String str = Client.m_BlueWallet.launchUri;
+                    paramActivity.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            try {
+                                Intent localIntent = new Intent();
+                                localIntent.setAction("android.intent.action.VIEW");
+                                localIntent.setData(Uri.parse(str));
+                                paramActivity.startActivity(localIntent);
+                            } catch (Exception localException) {
+                                localException.printStackTrace();
+                                Logger.info("call wallet error");
+                            }
+                        }
+                    });
+                } catch (Exception localException1) {
+                    localException1.printStackTrace();
+                }
+            } else {
+                WalletInstaller.promptInstall(paramActivity, Client.m_BlueWallet.downloadUrl);
+            }
+        } catch (Exception localException2) {
+            localException2.printStackTrace();
+        }
+    }
+
+    public static String mapPaymentType(String paramString) {
+        if (paramString.equalsIgnoreCase("line")) {
+            paramString = "";
+        } else if (paramString.equalsIgnoreCase("indomog")) {
+            paramString = "";
+        } else if (paramString.equalsIgnoreCase("lytocard")) {
+            paramString = "";
+        } else if (paramString.equalsIgnoreCase("")) {
+            paramString = "";
+        } else if (paramString.equalsIgnoreCase("bankcharge")) {
+            paramString = "";
+        } else if (paramString.equalsIgnoreCase("")) {
+            paramString = "";
+        } else if (paramString.equalsIgnoreCase("idbank")) {
+            paramString = "";
+        }
+        return paramString;
+    }
+
+    public static String formatGrouped3(String str) {
+        if (TextUtils.isEmpty(str)) {
+            return "";
+        }
+        String str2 = new StringBuilder(str).reverse().toString();
+        String str3 = "";
+        for (int i1 = 0; i1 < str2.length(); i1++) {
+            if (i1 * 3 + 3 > str2.length()) {
+                str3 = str3 + str2.substring(i1 * 3, str2.length());
+                break;
+            } else {
+                str3 = str3 + str2.substring(i1 * 3, (i1 * 3) + 3) + ",";
+            }
+        }
+        if (str3.endsWith(",")) {
+            str3 = str3.substring(0, str3.length() - 1);
+        }
+        String str4 = new StringBuilder(str3).reverse().toString();
+        return str4;
+    }
+
+    public static String formatGrouped4(String str) {
+        if (TextUtils.isEmpty(str)) {
+            return "";
+        }
+        String str2 = new StringBuilder(str).reverse().toString();
+        String str3 = "";
+        for (int i1 = 0; i1 < str2.length(); i1++) {
+            if (i1 * 4 + 4 > str2.length()) {
+                str3 = str3 + str2.substring(i1 * 4, str2.length());
+                break;
+            } else {
+                str3 = str3 + str2.substring(i1 * 4, (i1 * 4) + 4) + " ";
+            }
+        }
+        if (str3.endsWith(" ")) {
+            str3 = str3.substring(0, str3.length() - 1);
+        }
+        String str4 = new StringBuilder(str3).reverse().toString();
+        return str4;
+    }
+
+    public static boolean isValidMcc(String paramString) {
+        if (TextUtils.isEmpty(paramString)) {
+            return false;
+        }
+        if ("0000000000".equals(paramString)) {
+            return false;
+        }
+        List<String> validCodes = new ArrayList<String>();
+        validCodes.add("46000");
+        validCodes.add("46001");
+        validCodes.add("46002");
+        validCodes.add("46003");
+        validCodes.add("46004");
+        validCodes.add("46005");
+        validCodes.add("46006");
+        validCodes.add("46007");
+        validCodes.add("46009");
+        validCodes.add("46011");
+        validCodes.add("46020");
+        validCodes.add("45412");
+        validCodes.add("46000");
+        String str = paramString.substring(0, 5);
+        return validCodes.contains(str);
+    }
+
+    public static HashMap<String, String> parseCloseTelcos(JsonParser.ResponseData json) {
+        HashMap clostTelcos = new HashMap();
+        try {
+            if (json.get("closeTelcos") != null) {
+                JSONObject telcoPrix = (JSONObject) json.get("closeTelcos");
+                String closeMsg = "";
+                if (telcoPrix.has("tips")) {
+                    closeMsg = telcoPrix.getString("tips");
+                }
+                if (telcoPrix.has("telcos")) {
+                    JSONArray telcosArray = telcoPrix.getJSONArray("telcos");
+                    for (int i2 = 0; i2 < telcosArray.length(); i2++) {
+                        clostTelcos.put(telcosArray.getString(i2), telcosArray.getString(i2) + closeMsg);
+                    }
+                }
+            }
+        } catch (ApiException paramJson) {
+            paramJson.printStackTrace();
+        } catch (JSONException paramJson) {
+            paramJson.printStackTrace();
+        }
+        return clostTelcos;
+    }
+
+    public static String formatPriceWithTax(int paramInt) {
+        String str = "" + paramInt;
+        if ((Client.m_DcbInfo.taxedTelcos != null) && (Client.m_DcbInfo.taxedTelcos.contains(Client.telcoName))) {
+            double amount = paramInt;
+            double rate = Client.m_DcbInfo.taxRate;
+            str = amount * rate + "(include tax)";
+        }
+        return str;
+    }
+
+    public static String formatPriceWithTaxString(String str) {
+        try {
+            if ((Client.m_DcbInfo.taxedTelcos != null) && (Client.m_DcbInfo.taxedTelcos.contains(Client.telcoName))) {
+                double amount = Integer.parseInt(str);
+                double rate = Client.m_DcbInfo.taxRate;
+                str = new StringBuilder().append(amount * rate).append("").toString();
+            }
+            return str;
+        }
+        catch (NumberFormatException e) {
+            e.printStackTrace();
+        }
+        return str;
+    }
+
+    public static String codeToLabel(int paramInt) {
+        String str = "";
+        switch (paramInt) {
+            case 62:
+            case 66:
+                str = "";
+                break;
+            case 84:
+                str = "";
+        }
+        return str;
+    }
+
+    private static String emptyString() {
+        return "";
+    }
+}
