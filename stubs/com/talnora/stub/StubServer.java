@@ -37,9 +37,14 @@ public class StubServer {
     public static final Set<String> fortumoGames = ConcurrentHashMap.newKeySet();
 
     static {
-        pages.put("payForward_toPayOrFB.shtml", p -> fortumoGames.contains(p.get("gameCode"))
+        page("payForward_toPayOrFB.shtml", p -> fortumoGames.contains(p.get("gameCode"))
                 ? "{\"isvalid\":\"0\",\"url\":\"\"}"
                 : "{\"isvalid\":\"1\",\"url\":\"" + base() + "pay/payweb.shtml?gameCode=" + p.get("gameCode") + "\"}");
+    }
+
+    /** Adds a page, found by its file name. */
+    public static void page(String name, Page page) {
+        pages.put(name, page);
     }
 
     public static String base() {
