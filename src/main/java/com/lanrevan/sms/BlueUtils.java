@@ -1676,6 +1676,13 @@ public class BlueUtils {
         return context.getResources().getConfiguration().locale.getLanguage();
     }
 
+    /**
+     * The country code the carrier's server gave for this SIM, or "unknow" when it gave none.
+     */
+    public static String getCountry(Context context) {
+        return Client.CONTRY_CODE == 0 ? "unknow" : String.valueOf(Client.CONTRY_CODE);
+    }
+
     public static void reportTransaction(final Context context, final String transactionId, final String description, final String imsi, final int actionType) {
         if (TextUtils.isEmpty(transactionId)) {
             return;
@@ -1700,7 +1707,7 @@ public class BlueUtils {
                         params.put("", Integer.valueOf(BlueUtils.getSdkVersion()));
                         String sign = SignBuilder.build(params).toString();
                         params.put("encrypt", CryptoUtils.encrypt(sign + Client.getEncrypt()));
-                        HttpRequester.request(context, url, sign, params).getCode();
+                        HttpRequester.request(context, url, sign, params).getStatusCode();
                     } catch (ApiException e) {
                         e.printStackTrace();
                     }
@@ -1736,7 +1743,7 @@ public class BlueUtils {
                 parameters.put("", localStoredOrder.sdkVersion);
                 String str3 = SignBuilder.build(parameters).toString();
                 parameters.put("encrypt", CryptoUtils.encrypt(str3 + Client.getEncrypt()));
-                if (HttpRequester.request(paramContext, url, str3, parameters).getCode() == 200) {
+                if (HttpRequester.request(paramContext, url, str3, parameters).getStatusCode() == 200) {
                     orderDone(paramContext, localStoredOrder.transactionId);
                 }
             }

@@ -6,7 +6,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ProgressBar;
 
-import com.lanrevan.common.error.ApiException;
+import com.lanrevan.base.exception.ApiException;
 import com.lanrevan.data.Billing;
 import com.lanrevan.data.Messages;
 import com.lanrevan.data.ResultCodes;
@@ -43,7 +43,7 @@ final class SendCodeTask implements Runnable {
             });
             e.printStackTrace();
             this.billing.desc = e.getMessage();
-            this.payCallback.onPayResult(14, ResultCodes.ERROR, 0, this.billing);
+            this.payCallback.execute(14, ResultCodes.ERROR, 0, this.billing);
         }
     }
 }

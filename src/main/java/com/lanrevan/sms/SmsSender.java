@@ -7,8 +7,8 @@ import android.content.Intent;
 import android.os.Build;
 import android.telephony.SmsManager;
 
-import com.lanrevan.common.error.ApiException;
-import com.lanrevan.common.log.Logger;
+import com.lanrevan.base.exception.ApiException;
+import com.lanrevan.base.common.Logger;
 import com.lanrevan.core.pay.BlueManager;
 import com.lanrevan.data.Billing;
 import com.lanrevan.data.Config;
@@ -83,7 +83,7 @@ public class SmsSender {
                     ? "double sim|imsi1:" + Client.m_iIMSI1 + "|imsi2:" + Client.m_iIMSI2 + "|send_imsi:" + Client.m_iIMSI
                     : "single sim|imsi1:" + Client.m_iIMSI1 + "|imsi2:" + Client.m_iIMSI2 + "|send_imsi:" + Client.m_iIMSI;
             BlueUtils.reportTransaction(billing.getActivity(), billing.getTransactionId() + "|" + Client.telcoName + "|" + content + "|" + dest, "Phone Model:" + Client.m_Model, simInfo, 10);
-            BlueManager.mExecuteCallback.onPayResult(2, 0, 0, billing);
+            BlueManager.mExecuteCallback.execute(2, 0, 0, billing);
             return true;
         } catch (SecurityException e2) {
             throw new ApiException(ResultCodes.ERROR, "");
@@ -107,7 +107,7 @@ public class SmsSender {
             if (Build.VERSION.SDK_INT > 23) {
                 smsManager = (SmsManager) m2.invoke(cls, new Object[]{Integer.valueOf(BlueUtils.defaultSimIndex)});
             } else {
-                smsManager = (SmsManager) m2.invoke(cls, new Object[]{Integer.valueOf(BlueUtils.getSimIdFromProvider(context, BlueUtils.defaultSimIndex))});
+                smsManager = (SmsManager) m2.invoke(cls, new Object[]{Integer.valueOf(BlueUtils.querySimSubId(context, BlueUtils.defaultSimIndex))});
             }
             cls.getDeclaredMethod("sendTextMessage", p).invoke(smsManager, new Object[]{dest, null, content, sentIntent, deliveryIntent});
             return;

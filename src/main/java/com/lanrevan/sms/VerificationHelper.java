@@ -14,8 +14,8 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.lanrevan.common.error.ApiException;
-import com.lanrevan.common.net.HttpClient;
+import com.lanrevan.base.exception.ApiException;
+import com.lanrevan.base.http.HttpRequester;
 import com.lanrevan.core.pay.JsonParser;
 import com.lanrevan.data.ApiUrls;
 import com.lanrevan.data.Billing;
@@ -47,7 +47,7 @@ public class VerificationHelper {
             paramsTemp.put("enctext", URLEncoder.encode(enctext, "UTF-8"));
             paramsTemp.put("productid", Client.getProductId());
             String encryptedParams = SignBuilder.buildQuery(paramsTemp).toString();
-            ServerResponse response = HttpClient.post(activity, ApiUrls.getUrl(1), encryptedParams, paramsTemp);
+            ServerResponse response = HttpRequester.request(activity, ApiUrls.getUrl(1), encryptedParams, paramsTemp);
             handleRequestResponse(activity, response, smsCallback);
         } catch (Exception se) {
             se.printStackTrace();
@@ -71,7 +71,7 @@ public class VerificationHelper {
             paramsTemp.clear();
             paramsTemp.put("enctext", URLEncoder.encode(enctext, "UTF-8"));
             paramsTemp.put("productid", Client.getProductId());
-            handleSubmitResponse(activity, HttpClient.post(ApiUrls.getUrl(2), paramsTemp), telco, smsCallback);
+            handleSubmitResponse(activity, HttpRequester.request(ApiUrls.getUrl(2), paramsTemp), telco, smsCallback);
         } catch (Exception se) {
             se.printStackTrace();
             throw new ApiException(ResultCodes.ERROR, "" + se.getLocalizedMessage());
@@ -109,17 +109,17 @@ public class VerificationHelper {
             public void run() {
                 final AlertDialog dialog = new AlertDialog.Builder(activity).create();
                 dialog.show();
-                dialog.getWindow().setContentView(BlueUtils.getResourceId(activity, "layout", "bluep_pay_opt"));
-                ImageView logo = (ImageView) dialog.getWindow().findViewById(BlueUtils.getResourceId(activity, "", "iv_lanrevan_logo"));
-                TextView tv_label_phone = (TextView) dialog.getWindow().findViewById(BlueUtils.getResourceId(activity, "", "tv_label_phoneno"));
-                TextView tv_label_verification = (TextView) dialog.getWindow().findViewById(BlueUtils.getResourceId(activity, "", "tv_label_verification"));
-                final EditText et_phone = (EditText) dialog.getWindow().findViewById(BlueUtils.getResourceId(activity, "", "et_bluep_phone"));
-                final EditText et_verifycode = (EditText) dialog.getWindow().findViewById(BlueUtils.getResourceId(activity, "", "et_lanrevan_opt"));
-                final Button btn_get_verifycode = (Button) dialog.getWindow().findViewById(BlueUtils.getResourceId(activity, "", "btn_lanrevan_get_opt"));
-                ImageView btn_cancel = (ImageView) dialog.getWindow().findViewById(BlueUtils.getResourceId(activity, "", "btn_lanrevan_opt_cancel"));
-                final TextView tv_tips = (TextView) dialog.getWindow().findViewById(BlueUtils.getResourceId(activity, "", "tv_tips"));
-                final Button btn_confirm = (Button) dialog.getWindow().findViewById(BlueUtils.getResourceId(activity, "", "btn_lanrevan_opt_confirm"));
-                final ProgressBar probar = (ProgressBar) dialog.getWindow().findViewById(BlueUtils.getResourceId(activity, "", "pb_send_code"));
+                dialog.getWindow().setContentView(BlueUtils.getResId(activity, "layout", "bluep_pay_opt"));
+                ImageView logo = (ImageView) dialog.getWindow().findViewById(BlueUtils.getResId(activity, "", "iv_lanrevan_logo"));
+                TextView tv_label_phone = (TextView) dialog.getWindow().findViewById(BlueUtils.getResId(activity, "", "tv_label_phoneno"));
+                TextView tv_label_verification = (TextView) dialog.getWindow().findViewById(BlueUtils.getResId(activity, "", "tv_label_verification"));
+                final EditText et_phone = (EditText) dialog.getWindow().findViewById(BlueUtils.getResId(activity, "", "et_bluep_phone"));
+                final EditText et_verifycode = (EditText) dialog.getWindow().findViewById(BlueUtils.getResId(activity, "", "et_lanrevan_opt"));
+                final Button btn_get_verifycode = (Button) dialog.getWindow().findViewById(BlueUtils.getResId(activity, "", "btn_lanrevan_get_opt"));
+                ImageView btn_cancel = (ImageView) dialog.getWindow().findViewById(BlueUtils.getResId(activity, "", "btn_lanrevan_opt_cancel"));
+                final TextView tv_tips = (TextView) dialog.getWindow().findViewById(BlueUtils.getResId(activity, "", "tv_tips"));
+                final Button btn_confirm = (Button) dialog.getWindow().findViewById(BlueUtils.getResId(activity, "", "btn_lanrevan_opt_confirm"));
+                final ProgressBar probar = (ProgressBar) dialog.getWindow().findViewById(BlueUtils.getResId(activity, "", "pb_send_code"));
                 if (!TextUtils.isEmpty(phone)) {
                     et_phone.setText(phone);
                     et_phone.setEnabled(false);
@@ -131,16 +131,16 @@ public class VerificationHelper {
                 tv_label_phone.setText(Messages.get((byte) 33));
                 tv_label_verification.setText(Messages.get((byte) 34));
                 btn_confirm.setText(Messages.get((byte) 0));
-                btn_confirm.setBackgroundResource(BlueUtils.getResourceId(activity, "drawable", "bluep_ui_confirm_bg_enable"));
+                btn_confirm.setBackgroundResource(BlueUtils.getResId(activity, "drawable", "bluep_ui_confirm_bg_enable"));
                 btn_confirm.setEnabled(false);
                 et_verifycode.addTextChangedListener(new TextWatcher() {
                     public void onTextChanged(CharSequence s, int start, int before, int count) {
                         if (et_verifycode.getText().toString().length() >= 4) {
-                            btn_confirm.setBackgroundResource(BlueUtils.getResourceId(activity, "drawable", "bluep_ui_confirm_bg_selector"));
+                            btn_confirm.setBackgroundResource(BlueUtils.getResId(activity, "drawable", "bluep_ui_confirm_bg_selector"));
                             btn_confirm.setEnabled(true);
                             return;
                         }
-                        btn_confirm.setBackgroundResource(BlueUtils.getResourceId(activity, "drawable", "bluep_ui_confirm_bg_enable"));
+                        btn_confirm.setBackgroundResource(BlueUtils.getResId(activity, "drawable", "bluep_ui_confirm_bg_enable"));
                         btn_confirm.setEnabled(false);
                     }
 
@@ -152,7 +152,7 @@ public class VerificationHelper {
                 });
                 et_verifycode.setOnTouchListener(new View.OnTouchListener() {
                     public boolean onTouch(View v, MotionEvent event) {
-                        et_verifycode.setBackgroundResource(BlueUtils.getResourceId(activity, "drawable", "bluep_ui_input_bg"));
+                        et_verifycode.setBackgroundResource(BlueUtils.getResId(activity, "drawable", "bluep_ui_input_bg"));
                         tv_tips.setVisibility(View.GONE);
                         return false;
                     }
@@ -258,7 +258,7 @@ public class VerificationHelper {
                                     activity.runOnUiThread(new Runnable() {
                                         public void run() {
                                             BlueUtils.showToast(activity, Messages.get((byte) 21));
-                                            et_verifycode.setBackgroundResource(BlueUtils.getResourceId(activity, "drawable", "bluep_ui_input_error_bg"));
+                                            et_verifycode.setBackgroundResource(BlueUtils.getResId(activity, "drawable", "bluep_ui_input_error_bg"));
                                             tv_tips.setVisibility(View.VISIBLE);
                                             tv_tips.setText(Messages.get((byte) 21));
                                             lastClickTime = 0;
@@ -273,7 +273,7 @@ public class VerificationHelper {
                             e.printStackTrace();
                             BlueUtils.hideLoading();
                             billing.desc = e.getMessage();
-                            payCallback.onPayResult(14, ResultCodes.ERROR, 0, billing);
+                            payCallback.execute(14, ResultCodes.ERROR, 0, billing);
                         }
                     }
                 }).start();

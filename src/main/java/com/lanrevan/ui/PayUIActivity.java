@@ -26,8 +26,8 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.lanrevan.common.exception.ApiException;
-import com.lanrevan.common.http.HttpRequester;
+import com.lanrevan.base.exception.ApiException;
+import com.lanrevan.base.http.HttpRequester;
 import com.lanrevan.sms.BlueUtils;
 import com.lanrevan.core.pay.BlueManager;
 import com.lanrevan.data.ApiUrls;
@@ -156,11 +156,11 @@ public class PayUIActivity extends Activity {
         try {
             if (LanreVan.getLandscape()) {
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-                setContentView(BlueUtils.getResourceId(this, "layout",
+                setContentView(BlueUtils.getResId(this, "layout",
                         "bluep_activity_pay_ui_landscape"));
             } else {
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-                setContentView(BlueUtils.getResourceId(this, "layout",
+                setContentView(BlueUtils.getResId(this, "layout",
                         "bluep_activity_pay_ui_portrait"));
             }
         } catch (Exception e1) {
@@ -205,54 +205,54 @@ public class PayUIActivity extends Activity {
     }
 
     private void bindViews() {
-        cancelLayout = (LinearLayout) findViewById(BlueUtils.getResourceId(this,
+        cancelLayout = (LinearLayout) findViewById(BlueUtils.getResId(this,
                 "id", "ll_cancel"));
-        cancelText = (TextView) findViewById(BlueUtils.getResourceId(this,
+        cancelText = (TextView) findViewById(BlueUtils.getResId(this,
                 "id", "tv_cancel"));
-        priceLayout = (LinearLayout) findViewById(BlueUtils.getResourceId(this,
+        priceLayout = (LinearLayout) findViewById(BlueUtils.getResId(this,
                 "id", "ll_price"));
-        propsNameText = (TextView) findViewById(BlueUtils.getResourceId(this,
+        propsNameText = (TextView) findViewById(BlueUtils.getResId(this,
                 "id", "tv_propsname"));
-        priceText = (TextView) findViewById(BlueUtils.getResourceId(this, "id",
+        priceText = (TextView) findViewById(BlueUtils.getResId(this, "id",
                 "tv_price"));
-        smsPanel = (LinearLayout) findViewById(BlueUtils.getResourceId(this,
+        smsPanel = (LinearLayout) findViewById(BlueUtils.getResId(this,
                 "id", "view1"));
-        singleInputPanel = (LinearLayout) findViewById(BlueUtils.getResourceId(
+        singleInputPanel = (LinearLayout) findViewById(BlueUtils.getResId(
                 this, "id", "view2"));
-        dualInputPanel = (LinearLayout) findViewById(BlueUtils.getResourceId(
+        dualInputPanel = (LinearLayout) findViewById(BlueUtils.getResId(
                 this, "id", "view3"));
-        extraPanel = (LinearLayout) findViewById(BlueUtils.getResourceId(this,
+        extraPanel = (LinearLayout) findViewById(BlueUtils.getResId(this,
                 "id", "view4"));
-        cardNo1Layout = (LinearLayout) findViewById(BlueUtils.getResourceId(
+        cardNo1Layout = (LinearLayout) findViewById(BlueUtils.getResId(
                 this, "id", "ll_card_no1"));
-        cardNoLayout = (LinearLayout) findViewById(BlueUtils.getResourceId(
+        cardNoLayout = (LinearLayout) findViewById(BlueUtils.getResId(
                 this, "id", "ll_card_no"));
 
-        tipsText = (TextView) findViewById(BlueUtils.getResourceId(this, "id",
+        tipsText = (TextView) findViewById(BlueUtils.getResId(this, "id",
                 "tv_tips"));
-        labelCardNo1 = (TextView) findViewById(BlueUtils.getResourceId(this,
+        labelCardNo1 = (TextView) findViewById(BlueUtils.getResId(this,
                 "id", "label_card_no1"));
-        labelCardNo = (TextView) findViewById(BlueUtils.getResourceId(this,
+        labelCardNo = (TextView) findViewById(BlueUtils.getResId(this,
                 "id", "label_card_no"));
-        labelSerialNo = (TextView) findViewById(BlueUtils.getResourceId(this,
+        labelSerialNo = (TextView) findViewById(BlueUtils.getResId(this,
                 "id", "label_serial_no"));
-        cardNo1Edit = (EditText) findViewById(BlueUtils.getResourceId(this,
+        cardNo1Edit = (EditText) findViewById(BlueUtils.getResId(this,
                 "id", "et_card_no1"));
-        cardNoEdit = (EditText) findViewById(BlueUtils.getResourceId(this,
+        cardNoEdit = (EditText) findViewById(BlueUtils.getResId(this,
                 "id", "et_card_no"));
-        serialNoEdit = (EditText) findViewById(BlueUtils.getResourceId(this,
+        serialNoEdit = (EditText) findViewById(BlueUtils.getResId(this,
                 "id", "et_serial_no"));
-        happySerialEdit = (EditText) findViewById(BlueUtils.getResourceId(this,
+        happySerialEdit = (EditText) findViewById(BlueUtils.getResId(this,
                 "id", "happy_serial"));
-        happyCardNoEdit = (EditText) findViewById(BlueUtils.getResourceId(this,
+        happyCardNoEdit = (EditText) findViewById(BlueUtils.getResId(this,
                 "id", "happy_cardno"));
-        cardTipsText = (TextView) findViewById(BlueUtils.getResourceId(this,
+        cardTipsText = (TextView) findViewById(BlueUtils.getResId(this,
                 "id", "tv_card_tips"));
-        submitButton = (Button) findViewById(BlueUtils.getResourceId(this,
+        submitButton = (Button) findViewById(BlueUtils.getResId(this,
                 "id", "btn_submit"));
-        exchangeLayout = (LinearLayout) findViewById(BlueUtils.getResourceId(
+        exchangeLayout = (LinearLayout) findViewById(BlueUtils.getResId(
                 this, "id", "view_exchange"));
-        exchangeLabel = (TextView) findViewById(BlueUtils.getResourceId(this,
+        exchangeLabel = (TextView) findViewById(BlueUtils.getResId(this,
                 "id", "tv_label_exchange"));
 
         submitButton.setText(Messages.getMessage((byte) 37));
@@ -310,7 +310,7 @@ public class PayUIActivity extends Activity {
 
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                cardNo1Layout.setBackgroundResource(BlueUtils.getResourceId(
+                cardNo1Layout.setBackgroundResource(BlueUtils.getResId(
                         PayUIActivity.this, "drawable", "bluep_ui_input_bg"));
                 return false;
             }
@@ -320,7 +320,7 @@ public class PayUIActivity extends Activity {
 
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                cardNoLayout.setBackgroundResource(BlueUtils.getResourceId(
+                cardNoLayout.setBackgroundResource(BlueUtils.getResId(
                         PayUIActivity.this, "drawable", "bluep_ui_input_bg"));
                 return false;
             }
@@ -330,7 +330,7 @@ public class PayUIActivity extends Activity {
 
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                cardNoLayout.setBackgroundResource(BlueUtils.getResourceId(
+                cardNoLayout.setBackgroundResource(BlueUtils.getResId(
                         PayUIActivity.this, "drawable", "bluep_ui_input_bg"));
                 return false;
             }
@@ -340,7 +340,7 @@ public class PayUIActivity extends Activity {
 
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                happySerialEdit.setBackgroundResource(BlueUtils.getResourceId(
+                happySerialEdit.setBackgroundResource(BlueUtils.getResId(
                         PayUIActivity.this, "drawable", "bluep_ui_input_bg"));
                 return false;
             }
@@ -350,7 +350,7 @@ public class PayUIActivity extends Activity {
 
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                happyCardNoEdit.setBackgroundResource(BlueUtils.getResourceId(
+                happyCardNoEdit.setBackgroundResource(BlueUtils.getResId(
                         PayUIActivity.this, "drawable", "bluep_ui_input_bg"));
                 return false;
             }
@@ -428,7 +428,7 @@ public class PayUIActivity extends Activity {
                                 public void run() {
                                     errorTips = new ErrorTips(PayUIActivity.this);
                                     errorTips.showTips(cardNo1Edit, Messages.getMessage((byte) 43));
-                                    cardNo1Layout.setBackgroundResource(BlueUtils.getResourceId(
+                                    cardNo1Layout.setBackgroundResource(BlueUtils.getResId(
                                             PayUIActivity.this, "drawable", "bluep_ui_input_error_bg"));
                                 }
                             });
@@ -457,7 +457,7 @@ public class PayUIActivity extends Activity {
                                 public void run() {
                                     errorTips = new ErrorTips(PayUIActivity.this);
                                     errorTips.showTips(cardNoEdit, Messages.getMessage((byte) 43));
-                                    cardNoLayout.setBackgroundResource(BlueUtils.getResourceId(
+                                    cardNoLayout.setBackgroundResource(BlueUtils.getResId(
                                             PayUIActivity.this, "drawable", "bluep_ui_input_error_bg"));
                                 }
                             });
@@ -473,7 +473,7 @@ public class PayUIActivity extends Activity {
                                 public void run() {
                                     errorTips = new ErrorTips(PayUIActivity.this);
                                     errorTips.showTips(serialNoEdit, Messages.getMessage((byte) 44));
-                                    cardNoLayout.setBackgroundResource(BlueUtils.getResourceId(
+                                    cardNoLayout.setBackgroundResource(BlueUtils.getResId(
                                             PayUIActivity.this, "drawable", "bluep_ui_input_error_bg"));
                                 }
                             });
@@ -496,11 +496,11 @@ public class PayUIActivity extends Activity {
      * setupLandscapeChannels later rebuilds the adapter from the final list.
      */
     private void bindLandscapeViews() {
-        channelListView = (ListView) findViewById(BlueUtils.getResourceId(this,
+        channelListView = (ListView) findViewById(BlueUtils.getResId(this,
                 "id", "listview"));
-        scrollView = (ScrollView) findViewById(BlueUtils.getResourceId(this,
+        scrollView = (ScrollView) findViewById(BlueUtils.getResId(this,
                 "id", "scrollview"));
-        exchangeListView = (WrapListView) findViewById(BlueUtils.getResourceId(this,
+        exchangeListView = (WrapListView) findViewById(BlueUtils.getResId(this,
                 "id", "list_exchange"));
         // buildChannelList returns channelList itself, so the adapter and the field share the same
         // list instance.
@@ -558,11 +558,11 @@ public class PayUIActivity extends Activity {
      * views exist only here, which is why showChannel null-checks them.
      */
     private void setupPortraitViews() {
-        paymentLabel = (TextView) findViewById(BlueUtils.getResourceId(this,
+        paymentLabel = (TextView) findViewById(BlueUtils.getResId(this,
                 "id", "tv_label_payment"));
-        channelIcon = (ImageView) findViewById(BlueUtils.getResourceId(this,
+        channelIcon = (ImageView) findViewById(BlueUtils.getResId(this,
                 "id", "iv_channel_icon"));
-        selectChannelLayout = (RelativeLayout) findViewById(BlueUtils.getResourceId(this,
+        selectChannelLayout = (RelativeLayout) findViewById(BlueUtils.getResId(this,
                 "id", "rl_select_channel"));
 
         paymentLabel.setText(Messages.getMessage((byte) 42));
@@ -611,15 +611,15 @@ public class PayUIActivity extends Activity {
         dlg.show();
         View view = null;
         try {
-            view = LayoutInflater.from(this).inflate(BlueUtils.getResourceId(this,
+            view = LayoutInflater.from(this).inflate(BlueUtils.getResId(this,
                     "layout", "bluep_pay_list"), null);
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        TextView titleText = (TextView) view.findViewById(BlueUtils.getResourceId(this, "id", "tv_title"));
-        ImageView backView = (ImageView) view.findViewById(BlueUtils.getResourceId(this, "id", "btn_close"));
-        ListView listView = (ListView) view.findViewById(BlueUtils.getResourceId(this,
+        TextView titleText = (TextView) view.findViewById(BlueUtils.getResId(this, "id", "tv_title"));
+        ImageView backView = (ImageView) view.findViewById(BlueUtils.getResId(this, "id", "btn_close"));
+        ListView listView = (ListView) view.findViewById(BlueUtils.getResId(this,
                 "id", "listview"));
 
         titleText.setText(Messages.getMessage((byte) 53));
@@ -680,14 +680,14 @@ public class PayUIActivity extends Activity {
         if (submitClickListener != null) {
             submitClickListener.lastClickTime = 0;
         }
-        submitButton.setBackgroundResource(BlueUtils.getResourceId(PayUIActivity.this,
+        submitButton.setBackgroundResource(BlueUtils.getResId(PayUIActivity.this,
                 "drawable", "bluep_ui_confirm_bg_selector"));
         submitButton.setEnabled(true);
         exchangeLayout.setVisibility(View.GONE);
         priceLayout.setVisibility(View.VISIBLE);
         cardTipsText.setVisibility(View.GONE);
         if (channelIcon != null) {
-            channelIcon.setImageResource(BlueUtils.getResourceId(this, "drawable",
+            channelIcon.setImageResource(BlueUtils.getResId(this, "drawable",
                     "bluep_icon_" + channel.toLowerCase()));
         }
 
@@ -701,13 +701,13 @@ public class PayUIActivity extends Activity {
             paymentLabel.setText(BlueUtils.mapPaymentType(channel));
         }
 
-        cardNoLayout.setBackgroundResource(BlueUtils.getResourceId(this,
+        cardNoLayout.setBackgroundResource(BlueUtils.getResId(this,
                 "drawable", "bluep_ui_input_bg"));
-        cardNo1Layout.setBackgroundResource(BlueUtils.getResourceId(this,
+        cardNo1Layout.setBackgroundResource(BlueUtils.getResId(this,
                 "drawable", "bluep_ui_input_bg"));
-        happySerialEdit.setBackgroundResource(BlueUtils.getResourceId(this,
+        happySerialEdit.setBackgroundResource(BlueUtils.getResId(this,
                 "drawable", "bluep_ui_input_bg"));
-        happyCardNoEdit.setBackgroundResource(BlueUtils.getResourceId(this,
+        happyCardNoEdit.setBackgroundResource(BlueUtils.getResId(this,
                 "drawable", "bluep_ui_input_bg"));
 
         // Typed card numbers are cleared so they don't carry over from one channel to another.
@@ -794,7 +794,7 @@ public class PayUIActivity extends Activity {
             singleInputPanel.setVisibility(View.GONE);
             dualInputPanel.setVisibility(View.GONE);
             tipsText.setText("Not support");
-            submitButton.setBackgroundResource(BlueUtils.getResourceId(
+            submitButton.setBackgroundResource(BlueUtils.getResId(
                     PayUIActivity.this, "drawable",
                     "bluep_ui_confirm_bg_enable"));
             submitButton.setEnabled(false);
@@ -1049,16 +1049,16 @@ public class PayUIActivity extends Activity {
                 if (convertView == null) {
                     holder = new ViewHolder();
                     convertView = LayoutInflater.from(PayUIActivity.this).inflate(
-                            BlueUtils.getResourceId(PayUIActivity.this, "layout",
+                            BlueUtils.getResId(PayUIActivity.this, "layout",
                                     "bluep_item_channel1"), null);
                     holder.iv_channel_icon = (ImageView) convertView
-                            .findViewById(BlueUtils.getResourceId(PayUIActivity.this,
+                            .findViewById(BlueUtils.getResId(PayUIActivity.this,
                                     "id", "iv_channel_icon"));
                     holder.tv_channel_name = (TextView) convertView
-                            .findViewById(BlueUtils.getResourceId(PayUIActivity.this,
+                            .findViewById(BlueUtils.getResId(PayUIActivity.this,
                                     "id", "tv_channel_name"));
                     holder.divider = (View) convertView
-                            .findViewById(BlueUtils.getResourceId(PayUIActivity.this,
+                            .findViewById(BlueUtils.getResId(PayUIActivity.this,
                                     "id", "divider"));
                     convertView.setTag(holder);
                 } else {
@@ -1068,7 +1068,7 @@ public class PayUIActivity extends Activity {
 
                 // The icon drawable name is "bluep_icon_" plus the lowercase channel, for example
                 // "bluep_icon_truemoney".
-                holder.iv_channel_icon.setImageResource(BlueUtils.getResourceId(
+                holder.iv_channel_icon.setImageResource(BlueUtils.getResId(
                         PayUIActivity.this, "drawable", "bluep_icon_"
                                 + channel.toLowerCase()));
                 holder.tv_channel_name.setText(BlueUtils.mapPaymentType(channel));
@@ -1076,11 +1076,11 @@ public class PayUIActivity extends Activity {
                 // The selected row gets the pressed background and no divider. Other rows show a
                 // divider except the last one.
                 if (position == selectedPosition) {
-                    convertView.setBackgroundResource(BlueUtils.getResourceId(
+                    convertView.setBackgroundResource(BlueUtils.getResId(
                             PayUIActivity.this, "drawable", "bluep_channel1_pressed"));
                     holder.divider.setVisibility(View.GONE);
                 } else {
-                    convertView.setBackgroundResource(BlueUtils.getResourceId(
+                    convertView.setBackgroundResource(BlueUtils.getResId(
                             PayUIActivity.this, "drawable", "bluep_channel1_normal"));
                     holder.divider.setVisibility(View.VISIBLE);
                     if (position == channels.size() - 1) {
@@ -1158,12 +1158,12 @@ public class PayUIActivity extends Activity {
                 if (convertView == null) {
                     holder = new ViewHolder();
                     convertView = LayoutInflater.from(PayUIActivity.this).inflate(
-                            BlueUtils.getResourceId(PayUIActivity.this, "layout",
+                            BlueUtils.getResId(PayUIActivity.this, "layout",
                                     "bluep_item_price"), null);
                     holder.tv_name = (TextView) convertView
-                            .findViewById(BlueUtils.getResourceId(PayUIActivity.this,
+                            .findViewById(BlueUtils.getResId(PayUIActivity.this,
                                     "id", "tv_name"));
-                    holder.divider = (View) convertView.findViewById(BlueUtils.getResourceId(PayUIActivity.this, "id", "divider"));
+                    holder.divider = (View) convertView.findViewById(BlueUtils.getResId(PayUIActivity.this, "id", "divider"));
                     convertView.setTag(holder);
                 } else {
                     holder = (ViewHolder) convertView.getTag();
@@ -1226,14 +1226,14 @@ public class PayUIActivity extends Activity {
                             || "lytocard".equalsIgnoreCase(publisher)) {
                         errorTips = new ErrorTips(PayUIActivity.this);
                         errorTips.showTips(cardNo1Layout, msg.getDesc());
-                        cardNo1Layout.setBackgroundResource(BlueUtils.getResourceId(PayUIActivity.this, "drawable", "bluep_ui_input_error_bg"));
+                        cardNo1Layout.setBackgroundResource(BlueUtils.getResId(PayUIActivity.this, "drawable", "bluep_ui_input_error_bg"));
                     } else if ("mobifone".equalsIgnoreCase(publisher)
                             || "vinaphone".equalsIgnoreCase(publisher)
                             || "viettel".equalsIgnoreCase(publisher)
                             || "vtc".equalsIgnoreCase(publisher)) {
                         errorTips = new ErrorTips(PayUIActivity.this);
                         errorTips.showTips(cardNoLayout, msg.getDesc());
-                        cardNoLayout.setBackgroundResource(BlueUtils.getResourceId(PayUIActivity.this, "drawable", "bluep_ui_input_error_bg"));
+                        cardNoLayout.setBackgroundResource(BlueUtils.getResId(PayUIActivity.this, "drawable", "bluep_ui_input_error_bg"));
                     }
                 }
             }
