@@ -1,0 +1,87 @@
+package com.talnora.pay.lanrevan;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.widget.TextView;
+
+import com.lanrevan.pay.Client;
+import com.talnora.pay.lanrevan.utils.LanreVanConstants.PayType;
+import com.talnora.stub.LanreVanPages;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+
+/** The entrance: init, the maker's order, the route to the carrier and the result at the caller. */
+public class EfunLanreVanEntranceTest extends LanreVanTestBase {
+
+    private void pay(PayType type, String uid) {
+        EfunLanreVanEntrance.getInstance().lanreVan(activity, type, uid, "sea", "1", "10000", "20", "", "1000",
+                "IDR", 50000, "Gems", caller);
+    }
+
+    @Test
+    public void initTakesTheCarrierConfiguration() {
+        assertEquals(62, Client.CONTRY_CODE);
+        assertEquals("telkomsel", Client.telcoName);
+        assertEquals("100086", Client.getProductId());
+    }
+
+    @Test
+    public void offlineAtmOrderGivesThePaymentCode() throws Exception {
+        pay(PayType.BLUE_OFFLINE_ATM, "2000001");
+        waitFor(() -> caller.calls.size() == 2);
+        assertEquals(Arrays.asList("Bluemobile:201", "success"), caller.calls);
+        String order = LanreVanPages.orders.keySet().stream().filter(id -> "2000001".equals(LanreVanPages.orders.get(id).get("userId"))).findFirst().get();
+        assertEquals("bank", LanreVanPages.orders.get(order).get("interfacetype"));
+        String code = LanreVanPages.transactions.get(order).paymentCode;
+        TextView line = findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "paymentCode:" + code);
+        assertTrue(line != null);
+    }
+
+    @Test
+    public void refusedOrderFailsWithItsCode() throws Exception {
+        pay(PayType.BLUE_OFFLINE_OTC, "");
+        waitFor(() -> caller.calls.size() == 2);
+        assertEquals(Arrays.asList("efun:0001", "fail"), caller.calls);
+    }
+
+    @Test
+    public void notInitialisedOrPermissionMissingOrOtherOperatorStopsWithoutResult() throws Exception {
+        EfunLanreVanEntrance.getInstance().isInit = false;
+        pay(PayType.BLUE_OFFLINE_ATM, "2000002");
+        assertEquals("Inisialisasi gagal, coba lagi nanti", ShadowToast.getTextOfLatestToast());
+
+        EfunLanreVanEntrance.getInstance().isInit = true;
+        pay(PayType.BLUE_SMS_TELKOMSEL, "2000002");
+        assertEquals(7002, shadowOf(activity).getLastRequestedPermission().requestCode);
+
+        shadowOf(activity.getApplication()).grantPermissions(PERMISSIONS_SMS);
+        pay(PayType.BLUE_SMS_XL, "2000002");
+        waitFor(() -> "Operator kartu SIM Anda tidak didukung".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(caller.calls.isEmpty());
+    }
+
+    static final String[] PERMISSIONS_SMS = {android.Manifest.permission.SEND_SMS,
+            android.Manifest.permission.READ_SMS, android.Manifest.permission.RECEIVE_SMS};
+
+    static TextView findText(android.view.View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return (TextView) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                TextView found = findText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}

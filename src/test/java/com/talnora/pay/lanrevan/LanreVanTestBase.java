@@ -1,0 +1,78 @@
+package com.talnora.pay.lanrevan;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.os.Looper;
+import android.telephony.TelephonyManager;
+
+import com.talnora.pay.lanrevan.callback.EfunPayParamCallback;
+import com.talnora.stub.StubServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/** A game screen with an Indonesian Telkomsel SIM, the stand-in running and the SDK initialised. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class LanreVanTestBase {
+    protected Activity activity;
+    protected final Caller caller = new Caller();
+
+    /** The game's callbacks, as they are called. */
+    public static class Caller implements EfunPayParamCallback {
+        public final List<String> calls = new ArrayList<>();
+
+        @Override
+        public void payParamCallback(String code, String desc, String source) {
+            calls.add(source + ":" + code);
+        }
+
+        @Override
+        public void onfinishSuccessPay(String message) {
+            calls.add("success");
+        }
+
+        @Override
+        public void onfinishfailPay() {
+            calls.add("fail");
+        }
+    }
+
+    @Before
+    public void startGame() throws Exception {
+        StubServer.start();
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setSubscriberId("510101234567890");
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        EfunLanreVanEntrance.getInstance().isInit = false;
+        EfunLanreVanEntrance.getInstance().init(activity);
+        waitFor(() -> EfunLanreVanEntrance.getInstance().isInit());
+    }
+
+    @After
+    public void stopServer() {
+        StubServer.stop();
+    }
+
+    /** Runs the UI thread until the condition holds (at most about 10 s). */
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+}
