@@ -103,8 +103,10 @@ public class LanreVanPages {
             reports.put(p.get("transactionid"), p);
             return "{\"status\":200}";
         });
-        StubServer.page("lanrevan_bank", p -> "<html><body><script>entry.callback('{\"status\":"
-                + statusOf(p.get("transactionId")) + "}');</script></body></html>");
+        StubServer.page("lanrevan_bank", p -> {
+            transactions.putIfAbsent(p.get("transactionId"), new Transaction(p.get("bankType") + "bank", p.get("price"), ""));
+            return "<html><body><script>entry.callback('{\"status\":" + statusOf(p.get("transactionId")) + "}');</script></body></html>";
+        });
         StubServer.page("lanrevan_otp_request", p -> {
             Product product = byId(p.get("productid"));
             if (product == null || decrypt(product, p.get("enctext")) == null) {

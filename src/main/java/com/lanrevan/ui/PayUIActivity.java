@@ -277,6 +277,8 @@ public class PayUIActivity extends Activity {
         cancelLayout.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
+                BlueUtils.notifyFailure(PayUIActivity.this, payEntry.getTransactionId(), payEntry.getPrice(),
+                        ResultCodes.CANCELLED, payEntry.getPublisher(), "User cancel");
                 PayUIActivity.this.finish();
             }
         });

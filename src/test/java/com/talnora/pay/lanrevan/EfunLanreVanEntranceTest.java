@@ -19,11 +19,6 @@ import java.util.Arrays;
 /** The entrance: init, the maker's order, the route to the carrier and the result at the caller. */
 public class EfunLanreVanEntranceTest extends LanreVanTestBase {
 
-    private void pay(PayType type, String uid) {
-        EfunLanreVanEntrance.getInstance().lanreVan(activity, type, uid, "sea", "1", "10000", "20", "", "1000",
-                "IDR", 50000, "Gems", caller);
-    }
-
     @Test
     public void initTakesTheCarrierConfiguration() {
         assertEquals(62, Client.CONTRY_CODE);
@@ -36,7 +31,7 @@ public class EfunLanreVanEntranceTest extends LanreVanTestBase {
         pay(PayType.BLUE_OFFLINE_ATM, "2000001");
         waitFor(() -> caller.calls.size() == 2);
         assertEquals(Arrays.asList("Bluemobile:201", "success"), caller.calls);
-        String order = LanreVanPages.orders.keySet().stream().filter(id -> "2000001".equals(LanreVanPages.orders.get(id).get("userId"))).findFirst().get();
+        String order = orderOf("2000001");
         assertEquals("bank", LanreVanPages.orders.get(order).get("interfacetype"));
         String code = LanreVanPages.transactions.get(order).paymentCode;
         TextView line = findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "paymentCode:" + code);
@@ -65,9 +60,6 @@ public class EfunLanreVanEntranceTest extends LanreVanTestBase {
         waitFor(() -> "Operator kartu SIM Anda tidak didukung".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(caller.calls.isEmpty());
     }
-
-    static final String[] PERMISSIONS_SMS = {android.Manifest.permission.SEND_SMS,
-            android.Manifest.permission.READ_SMS, android.Manifest.permission.RECEIVE_SMS};
 
     static TextView findText(android.view.View view, String text) {
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {

@@ -1,5 +1,6 @@
 package com.talnora.pay.lanrevan;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -7,10 +8,13 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
 
 import com.talnora.pay.lanrevan.callback.EfunPayParamCallback;
+import com.talnora.pay.lanrevan.utils.LanreVanConstants.PayType;
+import com.talnora.stub.LanreVanPages;
 import com.talnora.stub.StubServer;
 
 import org.junit.After;
@@ -29,6 +33,8 @@ import java.util.function.BooleanSupplier;
 public abstract class LanreVanTestBase {
     protected Activity activity;
     protected final Caller caller = new Caller();
+    protected static final String[] PERMISSIONS_SMS = {Manifest.permission.SEND_SMS,
+            Manifest.permission.READ_SMS, Manifest.permission.RECEIVE_SMS};
 
     /** The game's callbacks, as they are called. */
     public static class Caller implements EfunPayParamCallback {
@@ -62,6 +68,25 @@ public abstract class LanreVanTestBase {
         waitFor(() -> EfunLanreVanEntrance.getInstance().isInit());
     }
 
+    /** The game pays 50000 IDR for "Gems" through the entrance. */
+    protected void pay(PayType type, String uid) {
+        EfunLanreVanEntrance.getInstance().lanreVan(activity, type, uid, "sea", "1", "10000", "20", "", "1000",
+                "IDR", 50000, "Gems", caller);
+    }
+
+    /** The screen the SDK opens once the maker's order is made. */
+    protected <T extends Activity> T startedScreen(Class<T> screen) throws InterruptedException {
+        Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        assertEquals(screen.getName(), started[0].getComponent().getClassName());
+        return Robolectric.buildActivity(screen, started[0]).setup().get();
+    }
+
+    /** The id of the game's order for this user. */
+    protected static String orderOf(String uid) {
+        return LanreVanPages.orders.keySet().stream().filter(id -> uid.equals(LanreVanPages.orders.get(id).get("userId"))).findFirst().get();
+    }
+
     @After
     public void stopServer() {
         StubServer.stop();
@@ -69,10 +94,12 @@ public abstract class LanreVanTestBase {
 
     /** Runs the UI thread until the condition holds (at most about 10 s). */
     public static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
+        boolean holds = condition.getAsBoolean();
+        for (int i = 0; i < 1000 && !holds; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
+            holds = condition.getAsBoolean();
         }
-        assertTrue(condition.getAsBoolean());
+        assertTrue(holds);
     }
 }

@@ -1,0 +1,74 @@
+package com.lanrevan.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.lanrevan.sms.BlueUtils;
+import com.talnora.pay.lanrevan.LanreVanTestBase;
+import com.talnora.pay.lanrevan.utils.LanreVanConstants.PayType;
+import com.talnora.stub.LanreVanPages;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowSmsManager;
+
+import java.util.Arrays;
+
+/** The payment screen: card and SMS payments started at the entrance, and its cancel row. */
+public class PayUIActivityTest extends LanreVanTestBase {
+
+    private View view(PayUIActivity screen, String id) {
+        return screen.findViewById(BlueUtils.getResId(screen, "id", id));
+    }
+
+    @Test
+    public void cardNeedsItsNumberThenStaysUnpaid() throws Exception {
+        pay(PayType.BLUE_CARD_MOGPLAY, "3000001");
+        PayUIActivity screen = startedScreen(PayUIActivity.class);
+        waitFor(() -> view(screen, "view2").getVisibility() == View.VISIBLE);
+
+        view(screen, "btn_submit").performClick();
+        waitFor(() -> shadowOf(screen.getApplication()).getLatestPopupWindow() != null);
+        TextView tip = shadowOf(screen.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(BlueUtils.getResId(screen, "id", "tv_error_msg"));
+        assertEquals("Please enter the card number", tip.getText().toString());
+
+        ((EditText) view(screen, "et_card_no1")).setText("1234567890123");
+        view(screen, "btn_submit").performClick();
+        waitFor(() -> caller.calls.size() == 2);
+        assertEquals(Arrays.asList("Bluemobile:404", "fail"), caller.calls);
+        assertEquals("indomog", LanreVanPages.transactions.get(orderOf("3000001")).channel);
+    }
+
+    @Test
+    public void smsIsSentToTheShortCodeThenStaysUnpaid() throws Exception {
+        shadowOf(activity.getApplication()).grantPermissions(PERMISSIONS_SMS);
+        pay(PayType.BLUE_SMS_TELKOMSEL, "3000002");
+        PayUIActivity screen = startedScreen(PayUIActivity.class);
+        waitFor(() -> "An SMS is sent from your phone and the price is charged to your phone bill."
+                .equals(((TextView) view(screen, "tv_tips")).getText().toString()));
+
+        view(screen, "btn_submit").performClick();
+        ShadowSmsManager.TextSmsParams[] sms = new ShadowSmsManager.TextSmsParams[1];
+        waitFor(() -> (sms[0] = shadowOf(android.telephony.SmsManager.getDefault()).getLastSentTextMessageParams()) != null);
+        assertEquals("9393", sms[0].getDestinationAddress());
+        assertEquals("LV100086 50000 " + orderOf("3000002"), sms[0].getText());
+        waitFor(() -> caller.calls.size() == 2);
+        assertEquals(Arrays.asList("Bluemobile:500", "fail"), caller.calls);
+    }
+
+    @Test
+    public void cancelRowEndsThePayment() throws Exception {
+        pay(PayType.BLUE_CARD_MOGPLAY, "3000003");
+        PayUIActivity screen = startedScreen(PayUIActivity.class);
+        waitFor(() -> view(screen, "view2").getVisibility() == View.VISIBLE);
+        view(screen, "ll_cancel").performClick();
+        waitFor(() -> caller.calls.size() == 2);
+        assertEquals(Arrays.asList("Bluemobile:603", "fail"), caller.calls);
+        assertTrue(screen.isFinishing());
+    }
+}
