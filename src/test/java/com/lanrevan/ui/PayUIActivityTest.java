@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.lanrevan.sms.BlueUtils;
@@ -14,6 +15,8 @@ import com.talnora.pay.lanrevan.utils.LanreVanConstants.PayType;
 import com.talnora.stub.LanreVanPages;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSmsManager;
 
 import java.util.Arrays;
@@ -31,6 +34,10 @@ public class PayUIActivityTest extends LanreVanTestBase {
         PayUIActivity screen = startedScreen(PayUIActivity.class);
         waitFor(() -> view(screen, "view2").getVisibility() == View.VISIBLE);
 
+        view(screen, "view_exchange").performClick();
+        ListView prices = ShadowDialog.getLatestDialog().findViewById(BlueUtils.getResId(screen, "id", "listview"));
+        assertEquals(2, prices.getAdapter().getCount());
+
         view(screen, "btn_submit").performClick();
         waitFor(() -> shadowOf(screen.getApplication()).getLatestPopupWindow() != null);
         TextView tip = shadowOf(screen.getApplication()).getLatestPopupWindow().getContentView()
@@ -42,6 +49,19 @@ public class PayUIActivityTest extends LanreVanTestBase {
         waitFor(() -> caller.calls.size() == 2);
         assertEquals(Arrays.asList("Bluemobile:404", "fail"), caller.calls);
         assertEquals("indomog", LanreVanPages.transactions.get(orderOf("3000001")).channel);
+    }
+
+    @Test
+    @Config(qualifiers = "land")
+    public void landscapeListsTheChannelAndItsPrices() throws Exception {
+        pay(PayType.BLUE_CARD_MOGPLAY, "3000004");
+        PayUIActivity screen = startedScreen(PayUIActivity.class);
+        waitFor(() -> view(screen, "view2").getVisibility() == View.VISIBLE);
+        ListView channels = (ListView) view(screen, "listview");
+        assertEquals("indomog", channels.getAdapter().getItem(0));
+        ListView prices = (ListView) view(screen, "list_exchange");
+        View row = prices.getAdapter().getView(0, null, prices);
+        assertEquals("MOG 10.000 = 10000", ((TextView) row.findViewById(BlueUtils.getResId(screen, "id", "tv_name"))).getText().toString());
     }
 
     @Test
