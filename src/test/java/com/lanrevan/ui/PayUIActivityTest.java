@@ -82,6 +82,20 @@ public class PayUIActivityTest extends LanreVanTestBase {
     }
 
     @Test
+    public void channelNotOfferedFailsAndLeavesThePick() throws Exception {
+        pay(PayType.BLUE_12Call, "3000005");
+        PayUIActivity screen = startedScreen(PayUIActivity.class);
+        waitFor(() -> caller.calls.size() == 2);
+        assertEquals(Arrays.asList("Bluemobile:501", "fail"), caller.calls);
+
+        view(screen, "rl_select_channel").performClick();
+        ListView channels = shadowOf(screen.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(BlueUtils.getResId(screen, "id", "listview"));
+        channels.performItemClick(null, 1, 1);
+        assertEquals("You get a payment code to pay at an ATM.", ((TextView) view(screen, "tv_tips")).getText().toString());
+    }
+
+    @Test
     public void cancelRowEndsThePayment() throws Exception {
         pay(PayType.BLUE_CARD_MOGPLAY, "3000003");
         PayUIActivity screen = startedScreen(PayUIActivity.class);
