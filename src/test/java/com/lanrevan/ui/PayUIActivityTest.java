@@ -79,6 +79,7 @@ public class PayUIActivityTest extends LanreVanTestBase {
         assertEquals("LV100086 50000 " + orderOf("3000002"), sms[0].getText());
         waitFor(() -> caller.calls.size() == 2);
         assertEquals(Arrays.asList("Bluemobile:500", "fail"), caller.calls);
+        assertTrue(LanreVanPages.reports.keySet().stream().anyMatch(id -> id.startsWith(orderOf("3000002") + "|")));
     }
 
     @Test

@@ -28,7 +28,7 @@ public class OrderDatabase extends SQLiteOpenHelper {
 
     @Override
     public void onCreate(SQLiteDatabase db) {
-        db.execSQL("CREATE TABLE " + TABLE + " (transactionId TEXT PRIMARY KEY, description TEXT, actionType INTEGER,"
+        db.execSQL("CREATE TABLE IF NOT EXISTS " + TABLE + " (transactionId TEXT PRIMARY KEY, description TEXT, actionType INTEGER,"
                 + " productId TEXT, promotionId TEXT, imsi TEXT, userId TEXT, timestamp TEXT, version TEXT, sdkVersion TEXT)");
     }
 
