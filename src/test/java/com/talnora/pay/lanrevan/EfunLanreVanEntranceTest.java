@@ -20,10 +20,31 @@ import java.util.Arrays;
 public class EfunLanreVanEntranceTest extends LanreVanTestBase {
 
     @Test
-    public void initTakesTheCarrierConfiguration() {
+    public void initTakesTheCarrierConfiguration() throws Exception {
         assertEquals(62, Client.CONTRY_CODE);
         assertEquals("telkomsel", Client.telcoName);
         assertEquals("100086", Client.getProductId());
+
+        LanreVanPages.Product app = LanreVanPages.products.remove("com.talnora.aets.sea");
+        EfunLanreVanEntrance.getInstance().init(activity);
+        waitFor(() -> !EfunLanreVanEntrance.getInstance().isInit());
+        LanreVanPages.products.put("com.talnora.aets.sea", app);
+    }
+
+    @Test
+    public void confirmedSmsAmountMakesTheOrder() throws Exception {
+        shadowOf(activity.getApplication()).grantPermissions(PERMISSIONS_SMS);
+        EfunLanreVanEntrance.getInstance().setShowConfirmDialog(true);
+        try {
+            pay(PayType.BLUE_SMS_TELKOMSEL, "2000003");
+        } finally {
+            EfunLanreVanEntrance.getInstance().setShowConfirmDialog(false);
+        }
+        android.view.View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(findText(dialog, "Bayar 50000IDR untuk Gems?") != null);
+        findText(dialog, "OK").performClick();
+        startedScreen(com.lanrevan.ui.PayUIActivity.class);
+        assertEquals("telkomsel", LanreVanPages.orders.get(orderOf("2000003")).get("operator"));
     }
 
     @Test
