@@ -10,12 +10,10 @@ import com.lanrevan.data.Messages;
  * Shows the seconds left on the "get code" button; at the end the button can send again.
  */
 public class ResendCountdown extends CountDownTimer {
-    private final Activity activity;
     private final Button button;
 
     public ResendCountdown(long millisInFuture, long interval, Activity activity, Button button) {
         super(millisInFuture, interval);
-        this.activity = activity;
         this.button = button;
     }
 
