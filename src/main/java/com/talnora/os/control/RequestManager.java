@@ -905,6 +905,7 @@ public class RequestManager {
                     if (loginType == 1) {
                         int macLoginCount = EfunDatabase.getSimpleInteger(context, "Efun.db", "mac_login_count");
                         EfunDatabase.saveSimpleInteger(context, "Efun.db", "mac_login_count", macLoginCount + 1);
+                        EfunDatabase.saveSimpleInfo(context, "Efun.db", "efun_mac_userid", thirdPlateId);
                     }
 
                     EfunLoginUtils.getInstance().saveLoginCount(context);

@@ -75,10 +75,10 @@ public class EnterPhoneAccountFragment extends BaseFragment {
         // The spinner and its country code box both open the country list; its answer comes back
         // through onActivityResult.
         if(v == enterPhoneAccountView.getSpinner()) {
-            startFragmentForResult(this, new CountryListFragment(), "country_list_fragment", sign);
+            startFragmentForResult(new CountryListFragment(), this, "country_list_fragment", sign);
 
         } else if(v == enterPhoneAccountView.getSpinner().getEtCountryCode()){
-            startFragmentForResult(this, new CountryListFragment(), "country_list_fragment", sign);
+            startFragmentForResult(new CountryListFragment(), this, "country_list_fragment", sign);
 
         } else if(v == enterPhoneAccountView.getBtnProblem()) {
             //skip to help

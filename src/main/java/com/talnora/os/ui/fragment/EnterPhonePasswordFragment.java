@@ -103,7 +103,7 @@ public class EnterPhonePasswordFragment extends BaseFragment {
                 toast("toast_empty_password");
                 return;
             } else if(needCaptcha && TextUtils.isEmpty(captcha)) {
-                toast("toast_empty_password");
+                toast("toast_empty_verCode");
                 return;
             }
             //log in

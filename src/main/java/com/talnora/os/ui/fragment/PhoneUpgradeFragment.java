@@ -82,7 +82,7 @@ public class PhoneUpgradeFragment extends BaseFragment {
     @Override
     public void onClick(View v) {
         if (v == phoneUpgradeView.getBtnVercode()) {
-            RequestManager.authPhoneVerifyCode(mContext, phoneNum, "", new CaptchaCallback() {
+            RequestManager.registerVerifyCode(mContext, "phone", phoneNum, "", new CaptchaCallback() {
                 @Override
                 public void onSuccess() {
                     // The 60 s countdown with 1 s ticks only starts after the server accepts the

@@ -68,9 +68,9 @@ public class CaptchaView extends LinearLayout {
         mCaptchaEt.setPadding((int)(mTextSize* 0.6), 0, 15, 0);
         mCaptchaEt.setHint(EfunHelper.getString(context, "hint_enter_vercode"));
         mCaptchaEt.setHintTextColor(getResources()
-                .getColor(EfunResourceUtil.findColorIdByName(context, "ui_edittext_text_color")));
-        mCaptchaEt.setTextColor(getResources()
                 .getColor(EfunResourceUtil.findColorIdByName(context, "ui_hint_text_color")));
+        mCaptchaEt.setTextColor(getResources()
+                .getColor(EfunResourceUtil.findColorIdByName(context, "ui_edittext_text_color")));
         mCaptchaEt.setBackgroundResource(EfunResourceUtil.findDrawableIdByName(context, editTextBg));
         // The size is applied in pixels, so mTextSize is treated as a pixel value and the unit
         // must stay PX.

@@ -1,0 +1,5 @@
+package com.talnora.os.callback;
+
+public interface AccountExistenceCallback {
+    void onSuccess(boolean isExists);
+}

@@ -1,0 +1,5 @@
+package com.talnora.os.callback;
+
+public interface ChangePasswordCallback {
+    void onSuccess(String newPassword);
+}

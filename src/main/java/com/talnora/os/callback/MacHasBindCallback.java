@@ -1,0 +1,5 @@
+package com.talnora.os.callback;
+
+public interface MacHasBindCallback {
+    void onSuccess(boolean hasBound, String userName);
+}

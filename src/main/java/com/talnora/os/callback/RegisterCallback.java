@@ -1,0 +1,9 @@
+package com.talnora.os.callback;
+
+import com.talnora.service.login.entity.LoginResultEntity;
+
+public interface RegisterCallback {
+    void onSuccess(LoginResultEntity result);
+
+    void onNeedCaptcha();
+}

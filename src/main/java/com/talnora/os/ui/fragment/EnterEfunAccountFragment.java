@@ -1,0 +1,71 @@
+package com.talnora.os.ui.fragment;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+
+import com.talnora.os.callback.BindPhoneOrEmailCallback;
+import com.talnora.os.control.RequestManager;
+import com.talnora.os.ui.view.EnterEfunAccountView;
+
+/**
+ * 输入会员账号：sign 7（帮助中心修改密码）进入修改密码；否则找回密码，按账号绑定的手机号/邮箱选择找回方式
+ */
+public class EnterEfunAccountFragment extends BaseFragment {
+
+    private EnterEfunAccountView enterEfunAccountView;
+    private int sign;
+
+    @Override
+    protected View getContentView() {
+        Bundle bundle = getArguments();
+        if (bundle != null) {
+            sign = bundle.getInt("sign");
+        }
+        return new EnterEfunAccountView(mContext, sign);
+    }
+
+    @Override
+    protected void initDatas() {
+    }
+
+    @Override
+    protected void initViews() {
+        enterEfunAccountView = (EnterEfunAccountView) mView;
+        if (getArguments() != null) {
+            enterEfunAccountView.getEtAccount().setText(getArguments().getString("account", ""));
+        }
+    }
+
+    @Override
+    protected void initListeners() {
+        enterEfunAccountView.getBtnNext().setOnClickListener(this);
+    }
+
+    @Override
+    public void onClick(View v) {
+        final String account = enterEfunAccountView.getEtAccount().getText().toString().trim();
+        if (TextUtils.isEmpty(account)) {
+            toast("toast_empty_account");
+            return;
+        }
+        final Bundle bundle = new Bundle();
+        bundle.putString("account", account);
+        if (sign == 7) {
+            startFragment(new ChangePasswordFragment(), "change_password_fragment", 2, bundle);
+            return;
+        }
+        RequestManager.checkAccountBindEmailOrPhone(mContext, account, new BindPhoneOrEmailCallback() {
+            @Override
+            public void onSuccess(String email, String phone) {
+                if (TextUtils.isEmpty(email) && TextUtils.isEmpty(phone)) {
+                    startFragment(new ContactCsFragment(), "contact_cs_fragment");
+                } else {
+                    bundle.putString("email", email);
+                    bundle.putString("phone", phone);
+                    startFragment(new PasswordRetrievalMethodFragment(), "password_retrieval_method_fragment", sign, bundle);
+                }
+            }
+        });
+    }
+}

@@ -1,0 +1,7 @@
+package com.talnora.platform.login.comm.callback;
+
+import com.talnora.platform.login.comm.bean.SwitchParameters;
+
+public interface OnEfunSwitchCallBack {
+    void switchCallBack(SwitchParameters parameters);
+}
