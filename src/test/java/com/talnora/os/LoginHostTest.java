@@ -1,0 +1,39 @@
+package com.talnora.os;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.talnora.core.res.EfunResConfiguration;
+import com.talnora.os.ui.fragment.IndexFragment;
+import com.talnora.os.ui.fragment.WelcomeFragment;
+import com.talnora.os.ui.view.IndexView;
+import com.talnora.stub.LoginPages;
+
+import org.junit.Test;
+
+public class LoginHostTest extends LoginTestBase {
+
+    @Test
+    public void opensIndexWithServerOrderAndBackEndsLogin() throws Exception {
+        LoginPages.switches.put("login", "{\"logintype\":[{\"logintype\":\"efun\",\"order\":1},{\"logintype\":\"mac\",\"order\":2}]}");
+        openHost();
+        IndexView index = (IndexView) page(IndexFragment.class).getView();
+        assertNotNull(index.getBtnEfunLogin());
+        assertNotNull(index.getBtnMacLogin());
+        assertNull(index.getBtnPhoneLogin());
+        assertEquals("index_fragment", activity.getSupportFragmentManager().getBackStackEntryAt(0).getName());
+
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
+        assertTrue(backPressed);
+    }
+
+    @Test
+    public void storedLoginTypeOpensWelcome() throws Exception {
+        EfunResConfiguration.storeLoginType(app, "mac");
+        openHost();
+        assertEquals("mac", page(WelcomeFragment.class).getArguments().getString("loginType"));
+    }
+}
