@@ -15,6 +15,8 @@ import android.widget.TextView;
 import com.talnora.core.res.EfunResConfiguration;
 import com.talnora.os.control.ProxyManager;
 import com.talnora.os.ui.EfunLoginActivity;
+import com.talnora.os.ui.fragment.IndexFragment;
+import com.talnora.os.ui.view.IndexView;
 import com.talnora.service.callback.OnLoginCallback;
 import com.talnora.service.login.entity.LoginResultEntity;
 import com.talnora.stub.LoginPages;
@@ -27,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
@@ -108,6 +111,16 @@ public abstract class LoginTestBase {
     protected void click(View view) {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Presses a button of the dialog shown last. */
+    protected void dialogButton(int which) {
+        ShadowAlertDialog.getLatestAlertDialog().getButton(which).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected IndexView index() throws Exception {
+        return (IndexView) page(IndexFragment.class).getView();
     }
 
     protected String text(TextView view) {

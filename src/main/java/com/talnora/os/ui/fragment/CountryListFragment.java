@@ -1,6 +1,7 @@
 package com.talnora.os.ui.fragment;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
@@ -37,14 +38,14 @@ public class CountryListFragment extends BaseFragment implements AdapterView.OnI
         ((ListView) mView).setOnItemClickListener(this);
     }
 
-    /** 每项为 "区号 名称" */
+    /** 每项为 "区号 名称"。先回到 target 的页面（其视图重建），再交回结果 */
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        if (getTargetFragment() != null) {
+        Fragment target = getTargetFragment();
+        getActivity().getSupportFragmentManager().popBackStackImmediate();
+        if (target != null) {
             Intent data = new Intent().putExtra("data", countries[position].split(" ")[0]);
-            getTargetFragment().onActivityResult(getTargetRequestCode(),
-                    Constants.FragmentReturnCode.RESULT_COUNTRY_CODE, data);
+            target.onActivityResult(getTargetRequestCode(), Constants.FragmentReturnCode.RESULT_COUNTRY_CODE, data);
         }
-        finishFragment();
     }
 }
