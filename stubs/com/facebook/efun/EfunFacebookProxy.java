@@ -3,14 +3,18 @@ package com.facebook.efun;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 
 import com.talnora.core.db.EfunDatabase;
 import com.talnora.core.tools.EfunLocalUtil;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * Stand-in, not the real thing: the Facebook sign-in wrapper. Sign-in services are not rebuilt
  * here; this one signs in a local test user whose id comes from this device, without any network,
- * and logs out. Only the members the tree calls.
+ * logs out, and posts shared photos as that user (kept in memory). Only the members the tree calls.
  */
 public class EfunFacebookProxy {
 
@@ -36,6 +40,31 @@ public class EfunFacebookProxy {
         callBack.onSuccess("biz-" + user.getUserId());
     }
 
+    /** Photos posted, one entry per share: the user and the number of photos. */
+    public static final List<String> posts = new ArrayList<String>();
+
+    /** Posts the photos as the local test user, signing in first if needed. */
+    public void fbSharePhotos(Activity activity, Bitmap[] photos, EfunFbShareCallBack callBack) {
+        if (photos == null || photos.length == 0 || photos[0] == null) {
+            callBack.onError("no photo");
+            return;
+        }
+        if (user == null) {
+            fbLogin(activity, new EfunFbLoginCallBack() {
+                public void onSuccess(User user) {
+                }
+
+                public void onError(String message) {
+                }
+
+                public void onCancel() {
+                }
+            });
+        }
+        posts.add(user.getUserId() + ":" + photos.length);
+        callBack.onSuccess();
+    }
+
     public void fbLogout(Activity activity) {
         user = null;
     }
@@ -50,6 +79,12 @@ public class EfunFacebookProxy {
         void onError(String message);
 
         void onCancel();
+    }
+
+    public interface EfunFbShareCallBack {
+        void onSuccess();
+
+        void onError(String message);
     }
 
     public interface EfunFbBusinessIdCallBack {

@@ -41,6 +41,7 @@ public class StubServer {
                 ? "{\"isvalid\":\"0\",\"url\":\"\"}"
                 : "{\"isvalid\":\"1\",\"url\":\"" + base() + "pay/payweb.shtml?gameCode=" + p.get("gameCode") + "\"}");
         LoginPages.register();
+        GamePages.register();
     }
 
     /** Adds a page, found by its file name. */

@@ -468,6 +468,7 @@ public class PlatformSdk extends IQdSDKAbstract {
         XComLostReporter.Getinstance().doLostReport(100);
 
         registerPlatformFunc();
+        PlatformHelper.setCommonCallback(callback);
     }
 
     @Override
@@ -476,7 +477,8 @@ public class PlatformSdk extends IQdSDKAbstract {
         XComLostReporter.Getinstance().doLostReport(101);
         XComLostReporter.Getinstance().doLostReport(103);
         // Login is opened on the UI thread. On success only the session token is forwarded, as the
-        // single pair ["sessionToken", token]. Back press leaves the login state as it was.
+        // single pair ["sessionToken", token]. Back press leaves the login state as it was and
+        // tells the game with an empty result.
         mContext.runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -492,7 +494,7 @@ public class PlatformSdk extends IQdSDKAbstract {
 
                     @Override
                     public void onBackPressed() {
-
+                        PlatformHelper.loginResult(0, "", "", "", new String[0]);
                     }
                 });
                 EfunSDK.getInstance().efunLogin(mContext, loginEntity);
@@ -618,12 +620,12 @@ public class PlatformSdk extends IQdSDKAbstract {
 
                             @Override
                             public void onPayFailure(Bundle bundle) {
-
+                                PlatformInterfaceManager.Instance().CallScriptFunc("payResult", String.valueOf(ICommonCallback.Do_Pay_Fail));
                             }
 
                             @Override
                             public void onPaySuccess(Bundle bundle) {
-
+                                PlatformInterfaceManager.Instance().CallScriptFunc("payResult", String.valueOf(ICommonCallback.Do_Pay_Success));
                             }
                         });
                 EfunSDK.getInstance().efunPay(mContext, payEntity);
@@ -648,11 +650,10 @@ public class PlatformSdk extends IQdSDKAbstract {
                                String roleName, int roleLevel, String extraInfo) {
 
         // canenterserver starts true and is set back to true by logout (result 120 and
-        // afterLogout). This block therefore runs once per login session, on the first role info
-        // after login.
+        // afterLogout). It is cleared only by the enter-server statistic at the end, so that
+        // statistic and this block run once per login session, on the first role info after login.
         if(canenterserver){
             UserData userData = new UserData();
-            canenterserver = false;
             userData.type = GAME_ACTION.ENTER_SERVER;
             userData.roleId = String.valueOf(rid);
             userData.roleName = roleName;
@@ -797,6 +798,7 @@ public class PlatformSdk extends IQdSDKAbstract {
                     public void afterLogout() {
                         mLoginState = 0;
                         canenterserver = true;
+                        Logout();
                     }
                 });
                 EfunSDK.getInstance().efunLogout(mContext, logoutEntity);

@@ -1,0 +1,18 @@
+package com.talnora.interfaces.feature.share.util;
+
+import com.talnora.sdk.callback.EfunShareCallback;
+import com.talnora.sdk.entrance.constant.EfunShareType;
+import com.talnora.sdk.entrance.entity.EfunShareEntity;
+
+/**
+ * WhatsApp 分享内容：标题、文字与本地图片路径
+ */
+public class EfunWhatsAppShare {
+    public static EfunShareEntity getWhatsAppShareEntity(String title, String content, String localPath,
+                                                         EfunShareCallback callback) {
+        EfunShareEntity entity = new EfunShareEntity(EfunShareType.EFUN_SHARE_WHATSAPP, callback);
+        entity.setText(title, content);
+        entity.setLocalPath(localPath);
+        return entity;
+    }
+}

@@ -1,0 +1,12 @@
+package com.talnora.sdk.callback;
+
+import android.os.Bundle;
+
+/**
+ * 分享结果
+ */
+public interface EfunShareCallback {
+    void onShareSuccess(Bundle bundle);
+
+    void onShareFail(Bundle msg);
+}

@@ -1,0 +1,8 @@
+package com.talnora.sdk.callback;
+
+/**
+ * 网页关闭时回调
+ */
+public interface EfunWebviewCallback {
+    void onFinish();
+}
