@@ -7,14 +7,25 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Bundle;
 
 import com.android.billingclient.api.BillingClient;
 import com.talnora.core.res.EfunResConfiguration;
+import com.facebook.efun.EfunFacebookProxy;
+import com.talnora.aets.sea.wxapi.WXEntryActivity;
+import com.talnora.interfaces.feature.share.util.EfunWechatShare;
+import com.talnora.mmsdk.share.callback.EfunShareListenerManager;
+import com.talnora.sdk.callback.EfunShareCallback;
 import com.talnora.sdk.entrance.EfunSDK;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.talnora.sdk.entrance.entity.EfunWebPageEntity;
 import com.talnora.sdk.web.EfunWebPageActivity;
 import com.talnora.stub.GamePages;
@@ -63,7 +74,10 @@ public class PlatformSdkJobsTest extends GameTestBase {
         assertEquals("tok77", EfunResConfiguration.getAccessToken(activity));
         assertEquals("3001", EfunSDK.getInstance().getRole().getRoleId());
         assertTrue(received().contains("GameMain.google_pre_reward(1)"));
-        assertNotNull(activity.getWindow().getDecorView().findViewWithTag("efun_platform"));
+        activity.getWindow().getDecorView().findViewWithTag("efun_platform").performClick();
+        Uri platform = Uri.parse(shadowOf(activity).getNextStartedActivity().getStringExtra("url"));
+        assertEquals("/platform/platform.shtml", platform.getPath());
+        assertEquals("u77", platform.getQueryParameter("userId"));
         await(() -> GamePages.memberRoles.containsKey("u77@12") && GamePages.lostReports.contains("149/275/108"));
         assertEquals("3001/Hero/5", GamePages.memberRoles.get("u77@12"));
         enterServer();
@@ -144,6 +158,7 @@ public class PlatformSdkJobsTest extends GameTestBase {
     private void install(String packageName) {
         PackageInfo info = new PackageInfo();
         info.packageName = packageName;
+        info.signatures = new Signature[]{new Signature("00")};
         shadowOf(activity.getPackageManager()).installPackage(info);
     }
 
@@ -160,6 +175,14 @@ public class PlatformSdkJobsTest extends GameTestBase {
         statistic("EVENT_NAME_FACEBOOK_SHARE", image);
         assertEquals("未安装该应用，暂不能分享到该渠道", ShadowToast.getTextOfLatestToast());
 
+        install("com.facebook.katana");
+        statistic("EVENT_NAME_FACEBOOK_SHARE", image);
+        assertEquals(1, EfunFacebookProxy.posts.size());
+        install("com.tencent.mm");
+        statistic("EVENT_NAME_WECHAT_SHARE", image);
+        statistic("EVENT_NAME_PYQ_SHARE", image);
+        assertNotNull(EfunShareListenerManager.getInstance().getEfunWechatShareListener());
+
         install("jp.naver.line.android");
         install("com.whatsapp");
         String[][] apps = {{"EVENT_NAME_LINE_SHARE", "jp.naver.line.android"}, {"EVENT_NAME_WHATS_SHARE", "com.whatsapp"}};
@@ -171,6 +194,43 @@ public class PlatformSdkJobsTest extends GameTestBase {
             Uri stream = sent.getParcelableExtra(Intent.EXTRA_STREAM);
             assertEquals("content", stream.getScheme());
         }
+    }
+
+    @Test
+    public void wechatShareResultReachesTheShareCallback() {
+        List<String> results = new ArrayList<>();
+        EfunSDK.getInstance().efunShare(activity, EfunWechatShare.getWechatImageShareEntity(
+                Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888), EfunWechatShare.WxShareType.WxFriend,
+                new EfunShareCallback() {
+                    public void onShareSuccess(Bundle bundle) {
+                        results.add("success");
+                    }
+
+                    public void onShareFail(Bundle msg) {
+                        results.add("fail");
+                    }
+                }));
+        SendMessageToWX.Resp resp = new SendMessageToWX.Resp();
+        resp.errCode = BaseResp.ErrCode.ERR_OK;
+        Bundle bundle = new Bundle();
+        resp.toBundle(bundle);
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = activity.getPackageName();
+        args.targetClassName = WXEntryActivity.class.getName();
+        args.bundle = bundle;
+        bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        // WeChat sends its result to the game's callback activity
+        MMessageActV2.send(new ContextWrapper(activity) {
+            @Override
+            public String getPackageName() {
+                return "com.tencent.mm";
+            }
+        }, args);
+        Intent fromWechat = shadowOf(activity.getApplication()).getNextStartedActivity();
+        WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class, fromWechat).setup().get();
+        // no WeChat here: the request is refused at once; then the result WeChat sends back arrives
+        assertEquals(List.of("fail", "success"), results);
+        assertTrue(entry.isFinishing());
     }
 
     @Test
