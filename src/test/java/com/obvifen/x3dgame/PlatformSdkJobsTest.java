@@ -138,8 +138,8 @@ public class PlatformSdkJobsTest extends GameTestBase {
         String[] expected = {"firstpurchase", "marry", "daily_3", "joinalliance", "monthly_card", "permanent_card",
                 "quarter_card", "skip", "lottery5", "lottery", "upgradeRole_l30", "pay_0.99", "pay_250", "createdRole"};
         await(() -> GamePages.trackEvents.size() >= expected.length && GamePages.lostReports.contains("149/275/107"));
-        assertEquals(List.of(expected), tracked().stream().sorted(
-                (a, b) -> List.of(expected).indexOf(a) - List.of(expected).indexOf(b)).toList());
+        // each upload is sent on its own thread, so they arrive in any order
+        assertEquals(List.of(expected).stream().sorted().toList(), tracked().stream().sorted().toList());
         Map<String, String> first = GamePages.trackEvents.get(0);
         assertEquals("u77", first.get("userId"));
         assertEquals("Hero", first.get("roleName"));
