@@ -1,0 +1,59 @@
+package com.talnora.os;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.talnora.core.db.EfunDatabase;
+import com.talnora.core.res.EfunResConfiguration;
+import com.talnora.os.ui.fragment.IndexFragment;
+import com.talnora.os.ui.fragment.WelcomeFragment;
+import com.talnora.os.ui.view.WelcomeView;
+import com.talnora.os.utils.EfunHelper;
+import com.talnora.os.utils.EfunLoginUtils;
+import com.talnora.stub.LoginPages;
+
+import org.junit.Before;
+import org.junit.Test;
+
+import java.time.Duration;
+
+/** The welcome page of a returning member: re-login after the countdown, or switch account. */
+public class WelcomeTest extends LoginTestBase {
+
+    private WelcomeView welcome;
+
+    @Before
+    public void returningMember() throws Exception {
+        LoginPages.Account account = new LoginPages.Account();
+        account.password = "secret1";
+        LoginPages.accounts.put("player01", account);
+        EfunHelper.saveValuesByEfunDES(app, new String[]{"player01", "secret1"}, true);
+        EfunLoginUtils.getInstance().saveRememberEfPassword(app, true);
+        EfunResConfiguration.storeLoginType(app, "efun");
+        EfunDatabase.saveSimpleInfo(app, "Efun.db", "google_id", "g1");
+        openHost();
+        welcome = (WelcomeView) page(WelcomeFragment.class).getView();
+        assertEquals("Welcome back, player01", text(welcome.getTvWelcome()));
+    }
+
+    @Test
+    public void logsInAgainAfterCountdown() throws Exception {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertNull(result);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        awaitResult();
+        assertEquals(LoginPages.accounts.get("player01").token, result.getSessionToken());
+    }
+
+    @Test
+    public void switchAccountOpensIndex() throws Exception {
+        click(welcome.getBtnSwitch());
+        page(IndexFragment.class);
+        assertEquals("", EfunDatabase.getSimpleString(app, "Efun.db", "google_id"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertNull(result);
+    }
+}
