@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 
+import com.talnora.os.callback.AccountExistenceCallback;
 import com.talnora.os.callback.BindEmailCallback;
 import com.talnora.os.callback.CaptchaCallback;
 import com.talnora.os.control.ProxyManager;
@@ -89,6 +90,22 @@ public class BindEmailFragment extends BaseFragment {
                 });
             }
         }
+    }
+
+    /** 账号存在时从 from 打开绑定邮箱页 */
+    static void startForAccount(final BaseFragment from, final String account) {
+        RequestManager.checkAccountExistence(from.mContext, account, new AccountExistenceCallback() {
+            @Override
+            public void onSuccess(boolean isExists) {
+                if (isExists) {
+                    Bundle bundle = new Bundle();
+                    bundle.putString("account", account);
+                    from.startFragment(new BindEmailFragment(), "bind_email_fragment", bundle);
+                } else {
+                    from.toast("toast_account_not_register");
+                }
+            }
+        });
     }
 
     private void bound() {

@@ -1,11 +1,8 @@
 package com.talnora.os.ui.fragment;
 
-import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.talnora.os.callback.AccountExistenceCallback;
-import com.talnora.os.control.RequestManager;
 import com.talnora.os.ui.view.EfunLoginMessageView;
 
 /**
@@ -41,17 +38,6 @@ public class EfunLoginMessageFragment extends BaseFragment {
             toast("toast_empty_account");
             return;
         }
-        RequestManager.checkAccountExistence(mContext, account, new AccountExistenceCallback() {
-            @Override
-            public void onSuccess(boolean isExists) {
-                if (isExists) {
-                    Bundle bundle = new Bundle();
-                    bundle.putString("account", account);
-                    startFragment(new BindEmailFragment(), "bind_email_fragment", bundle);
-                } else {
-                    toast("toast_account_not_register");
-                }
-            }
-        });
+        BindEmailFragment.startForAccount(this, account);
     }
 }

@@ -1,12 +1,9 @@
 package com.talnora.os.ui.fragment;
 
 import android.content.Intent;
-import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.talnora.os.callback.AccountExistenceCallback;
-import com.talnora.os.control.RequestManager;
 import com.talnora.os.ui.view.EnterPhoneAccountView;
 import com.talnora.os.utils.Constants;
 
@@ -57,18 +54,7 @@ public class PhoneLoginFragment extends BaseFragment {
             return;
         }
         final String account = countryCode + "-" + phoneNum;
-        RequestManager.checkAccountExistence(mContext, account, new AccountExistenceCallback() {
-            @Override
-            public void onSuccess(boolean isExists) {
-                if (isExists) {
-                    Bundle bundle = new Bundle();
-                    bundle.putString("account", account);
-                    startFragment(new BindEmailFragment(), "bind_email_fragment", bundle);
-                } else {
-                    toast("toast_account_not_register");
-                }
-            }
-        });
+        BindEmailFragment.startForAccount(this, account);
     }
 
     @Override

@@ -1,0 +1,166 @@
+package com.talnora.os;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.talnora.core.tools.EfunLocalUtil;
+import com.talnora.os.ui.fragment.BindEmailFragment;
+import com.talnora.os.ui.fragment.ChangePasswordFragment;
+import com.talnora.os.ui.fragment.ChooseBindMethodFragment;
+import com.talnora.os.ui.fragment.ContactCsFragment;
+import com.talnora.os.ui.fragment.EfunLoginFragment;
+import com.talnora.os.ui.fragment.EfunLoginMessageFragment;
+import com.talnora.os.ui.fragment.EfunRegisterFragment;
+import com.talnora.os.ui.fragment.EnterEfunAccountFragment;
+import com.talnora.os.ui.fragment.HelpCenterFragment;
+import com.talnora.os.ui.fragment.PasswordRetrievalMethodFragment;
+import com.talnora.os.ui.fragment.ShowUUIDFragment;
+import com.talnora.os.ui.fragment.UserAgreementFragment;
+import com.talnora.os.ui.view.ChooseBindMethodView;
+import com.talnora.os.ui.view.EfunLoginMessageView;
+import com.talnora.os.ui.view.EfunLoginView;
+import com.talnora.os.ui.view.EfunRegisterView;
+import com.talnora.os.ui.view.EnterEfunAccountView;
+import com.talnora.os.ui.view.HelpCenterView;
+import com.talnora.os.ui.view.PasswordRetrievalMethodView;
+import com.talnora.os.ui.view.base.BaseButton;
+import com.talnora.stub.LoginPages;
+
+import org.junit.Before;
+import org.junit.Test;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Help center and password care: bind email, change password, retrieval by code, customer service, UUID, agreement. */
+public class HelpCenterTest extends LoginTestBase {
+
+    private LoginPages.Account account;
+
+    @Before
+    public void member() {
+        account = new LoginPages.Account();
+        account.password = "secret1";
+        LoginPages.accounts.put("player01", account);
+    }
+
+    private HelpCenterView helpCenter() throws Exception {
+        openHost();
+        click(index().getBtnProblem());
+        return (HelpCenterView) page(HelpCenterFragment.class).getView();
+    }
+
+    private void chooseMember(BaseButton helpButton) throws Exception {
+        click(helpButton);
+        click(((ChooseBindMethodView) page(ChooseBindMethodFragment.class).getView()).getBtnEfun());
+    }
+
+    /** The views of a type on a page, in layout order. */
+    private <T extends View> List<T> all(View root, Class<T> type) {
+        List<T> found = new ArrayList<>();
+        if (type.isInstance(root)) {
+            found.add(type.cast(root));
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                found.addAll(all(((ViewGroup) root).getChildAt(i), type));
+            }
+        }
+        return found;
+    }
+
+    @Test
+    public void bindEmailWithCode() throws Exception {
+        chooseMember(helpCenter().getBtnBindEmail());
+        EfunLoginMessageView message = (EfunLoginMessageView) page(EfunLoginMessageFragment.class).getView();
+        type(message.getEtAccount(), "player01");
+        click(message.getBtnLogin());
+        View page = page(BindEmailFragment.class).getView();
+        List<EditText> fields = all(page, EditText.class);
+        List<BaseButton> buttons = all(page, BaseButton.class);
+        type(fields.get(0), "not-an-email");
+        click(buttons.get(0));
+        awaitToast("Invalid email");
+        type(fields.get(0), "p1@mail.test");
+        click(buttons.get(0));
+        await(() -> LoginPages.codes.containsKey("p1@mail.test"));
+        type(fields.get(1), "x");
+        type(fields.get(2), "secret1");
+        click(buttons.get(1));
+        awaitToast("wrong verification code");
+        type(fields.get(1), LoginPages.codes.get("p1@mail.test")[0]);
+        click(buttons.get(1));
+        await(() -> "p1@mail.test".equals(account.email));
+        awaitToast("Email bound");
+    }
+
+    @Test
+    public void changePasswordWithOldOne() throws Exception {
+        chooseMember(helpCenter().getBtnChangePwd());
+        EnterEfunAccountView enter = (EnterEfunAccountView) page(EnterEfunAccountFragment.class).getView();
+        type(enter.getEtAccount(), "player01");
+        click(enter.getBtnNext());
+        View page = page(ChangePasswordFragment.class).getView();
+        List<EditText> fields = all(page, EditText.class);
+        type(fields.get(0), "wrong1");
+        type(fields.get(1), "newpass1");
+        click(all(page, BaseButton.class).get(0));
+        awaitToast("wrong password");
+        type(fields.get(0), "secret1");
+        click(all(page, BaseButton.class).get(0));
+        awaitToast("Password changed");
+        assertEquals("newpass1", account.password);
+    }
+
+    @Test
+    public void retrievePasswordByPhoneCode() throws Exception {
+        account.telephone = "66-811112222";
+        openHost();
+        click(index().getBtnEfunLogin().getImg());
+        EfunLoginView login = (EfunLoginView) page(EfunLoginFragment.class).getView();
+        type(login.getEtAccount(), "player01");
+        click(login.getBtnPassword());
+        click(((EnterEfunAccountView) page(EnterEfunAccountFragment.class).getView()).getBtnNext());
+        PasswordRetrievalMethodView method = (PasswordRetrievalMethodView) page(PasswordRetrievalMethodFragment.class).getView();
+        assertEquals(View.GONE, method.getBtnEmail().getVisibility());
+        click(method.getBtnPhone());
+        View page = page(ChangePasswordFragment.class).getView();
+        List<EditText> fields = all(page, EditText.class);
+        type(fields.get(0), LoginPages.codes.get("66-811112222")[0]);
+        type(fields.get(1), "newpass1");
+        click(all(page, BaseButton.class).get(0));
+        awaitToast("Password changed");
+        assertEquals("newpass1", account.password);
+    }
+
+    @Test
+    public void customerServiceUuidAndAgreement() throws Exception {
+        openHost();
+        click(index().getBtnEfunLogin().getImg());
+        EfunLoginView login = (EfunLoginView) page(EfunLoginFragment.class).getView();
+        type(login.getEtAccount(), "player01");
+        click(login.getBtnPassword());
+        click(((EnterEfunAccountView) page(EnterEfunAccountFragment.class).getView()).getBtnNext());
+        assertTrue(text(all(page(ContactCsFragment.class).getView(), android.widget.TextView.class).get(0)).contains("support@"));
+
+        activity.onBackPressed();
+        activity.onBackPressed();
+        click(((EfunLoginView) page(EfunLoginFragment.class).getView()).getBtnMember());
+        click(((EfunRegisterView) page(EfunRegisterFragment.class).getView()).getTvAgreement());
+        click(all(page(UserAgreementFragment.class).getView(), BaseButton.class).get(1));
+        assertFalse(((EfunRegisterView) page(EfunRegisterFragment.class).getView()).getIvAgree().isSelected());
+
+        click(((EfunRegisterView) page(EfunRegisterFragment.class).getView()).getBtnProblem());
+        click(((HelpCenterView) page(HelpCenterFragment.class).getView()).getBtnUUID());
+        click(all(page(ShowUUIDFragment.class).getView(), BaseButton.class).get(0));
+        ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(EfunLocalUtil.getEfunUUid(app), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+}
