@@ -2,7 +2,6 @@ package com.talnora.os;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -20,6 +19,8 @@ import com.talnora.stub.LoginPages;
 import com.talnora.stub.StubServer;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Member registration, member login with captcha and remember, the ESG gate, an unreachable server. */
 public class MemberLoginTest extends LoginTestBase {
@@ -55,14 +56,12 @@ public class MemberLoginTest extends LoginTestBase {
         click(view.getIvAgree());
         click(view.getBtnRegister());
         await(() -> LoginPages.accounts.containsKey("player01"));
-        await(() -> org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog() != null);
+        await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         dialogButton(DialogInterface.BUTTON_POSITIVE);
         assertEquals(LoginPages.accounts.get("player01").token, result.getSessionToken());
         assertEquals("efun", result.getLoginType());
         assertTrue(activity.isFinishing());
-
-        LoginPages.Account taken = LoginPages.accounts.get("player01");
-        assertEquals("secret1", taken.password);
+        assertEquals("secret1", LoginPages.accounts.get("player01").password);
     }
 
     @Test
@@ -91,7 +90,7 @@ public class MemberLoginTest extends LoginTestBase {
         for (int i = 0; i < 2; i++) {
             login(view, "player01", "wrong1");
             awaitToast("wrong password");
-            org.robolectric.shadows.ShadowToast.reset();
+            ShadowToast.reset();
         }
         login(view, "player01", "secret1");
         await(() -> view.getCaptchaView().getVisibility() == View.VISIBLE && LoginPages.captchas.containsKey("LOGIN"));
