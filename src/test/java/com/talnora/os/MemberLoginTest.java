@@ -2,13 +2,16 @@ package com.talnora.os;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
+import android.graphics.BitmapFactory;
 import android.view.View;
 
 import com.talnora.core.db.EfunDatabase;
+import com.talnora.os.control.RequestManager;
 import com.talnora.os.ui.fragment.BindEmailFragment;
 import com.talnora.os.ui.fragment.EfunLoginFragment;
 import com.talnora.os.ui.fragment.EfunRegisterFragment;
@@ -96,6 +99,11 @@ public class MemberLoginTest extends LoginTestBase {
         await(() -> view.getCaptchaView().getVisibility() == View.VISIBLE && LoginPages.captchas.containsKey("LOGIN"));
         click(view.getBtnLogin());
         awaitToast("Enter the code");
+        byte[][] picture = new byte[1][];
+        RequestManager.getCaptcha(activity, "LOGIN", bytes -> picture[0] = bytes);
+        await(() -> picture[0] != null);
+        assertEquals("PNG", new String(picture[0], 1, 3));
+        assertNotNull(BitmapFactory.decodeByteArray(picture[0], 0, picture[0].length));
         type(view.getCaptchaView().getCaptchaEt(), LoginPages.captchas.get("LOGIN"));
         click(view.getSeRemember());
         click(view.getBtnLogin());
