@@ -7,9 +7,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
+import android.graphics.BitmapFactory;
 import android.view.View;
 
 import com.talnora.core.db.EfunDatabase;
+import com.talnora.os.control.RequestManager;
 import com.talnora.os.ui.fragment.BindEmailFragment;
 import com.talnora.os.ui.fragment.EfunLoginFragment;
 import com.talnora.os.ui.fragment.EfunRegisterFragment;
@@ -20,6 +22,8 @@ import com.talnora.stub.LoginPages;
 import com.talnora.stub.StubServer;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Member registration, member login with captcha and remember, the ESG gate, an unreachable server. */
 public class MemberLoginTest extends LoginTestBase {
@@ -55,14 +59,12 @@ public class MemberLoginTest extends LoginTestBase {
         click(view.getIvAgree());
         click(view.getBtnRegister());
         await(() -> LoginPages.accounts.containsKey("player01"));
-        await(() -> org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog() != null);
+        await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         dialogButton(DialogInterface.BUTTON_POSITIVE);
         assertEquals(LoginPages.accounts.get("player01").token, result.getSessionToken());
         assertEquals("efun", result.getLoginType());
         assertTrue(activity.isFinishing());
-
-        LoginPages.Account taken = LoginPages.accounts.get("player01");
-        assertEquals("secret1", taken.password);
+        assertEquals("secret1", LoginPages.accounts.get("player01").password);
     }
 
     @Test
@@ -91,12 +93,17 @@ public class MemberLoginTest extends LoginTestBase {
         for (int i = 0; i < 2; i++) {
             login(view, "player01", "wrong1");
             awaitToast("wrong password");
-            org.robolectric.shadows.ShadowToast.reset();
+            ShadowToast.reset();
         }
         login(view, "player01", "secret1");
         await(() -> view.getCaptchaView().getVisibility() == View.VISIBLE && LoginPages.captchas.containsKey("LOGIN"));
         click(view.getBtnLogin());
         awaitToast("Enter the code");
+        byte[][] picture = new byte[1][];
+        RequestManager.getCaptcha(activity, "LOGIN", bytes -> picture[0] = bytes);
+        await(() -> picture[0] != null);
+        assertEquals("PNG", new String(picture[0], 1, 3));
+        assertNotNull(BitmapFactory.decodeByteArray(picture[0], 0, picture[0].length));
         type(view.getCaptchaView().getCaptchaEt(), LoginPages.captchas.get("LOGIN"));
         click(view.getSeRemember());
         click(view.getBtnLogin());
