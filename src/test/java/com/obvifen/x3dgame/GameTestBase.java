@@ -37,6 +37,7 @@ public abstract class GameTestBase {
         UnityPlayer.messages.clear();
         GamePages.lostReports.clear();
         GamePages.trackEvents.clear();
+        GamePages.onlineRoles.clear();
         BillingClient.paidProducts.clear();
         BillingClient.promoOrders.clear();
         File obb = new File(obbHelper.GetObbPath(RuntimeEnvironment.getApplication()));

@@ -72,13 +72,13 @@ public class PlatformSdkJobsTest extends GameTestBase {
         enterServer();
         assertEquals("u77", EfunResConfiguration.getCurrentEfunUserId(activity));
         assertEquals("tok77", EfunResConfiguration.getAccessToken(activity));
-        assertEquals("3001", EfunSDK.getInstance().getRole().getRoleId());
         assertTrue(received().contains("GameMain.google_pre_reward(1)"));
         activity.getWindow().getDecorView().findViewWithTag("efun_platform").performClick();
         Uri platform = Uri.parse(shadowOf(activity).getNextStartedActivity().getStringExtra("url"));
         assertEquals("/platform/platform.shtml", platform.getPath());
         assertEquals("u77", platform.getQueryParameter("userId"));
-        await(() -> GamePages.memberRoles.containsKey("u77@12") && GamePages.lostReports.contains("149/275/108"));
+        await(() -> GamePages.memberRoles.containsKey("u77@12") && GamePages.lostReports.contains("149/275/108")
+                && GamePages.onlineRoles.contains("u77@12/3001"));
         assertEquals("3001/Hero/5", GamePages.memberRoles.get("u77@12"));
         enterServer();
         Thread.sleep(200);
@@ -91,12 +91,14 @@ public class PlatformSdkJobsTest extends GameTestBase {
     }
 
     @Test
-    public void logoutTellsTheScriptAndClearsTheSession() {
+    public void logoutTellsTheScriptAndClearsTheSession() throws Exception {
         enterServer();
+        await(() -> GamePages.onlineRoles.contains("u77@12/3001"));
         script(IBinderCall.Action_Qd_Logout, "player");
         assertTrue(received().contains("GameMain.logoutResult()"));
         assertEquals("", EfunResConfiguration.getCurrentEfunUserId(activity));
-        assertNull(EfunSDK.getInstance().getRole());
+        await(() -> GamePages.onlineRoles.isEmpty());
+        assertTrue(GamePages.onlineRoles.isEmpty());
         assertNull(activity.getWindow().getDecorView().findViewWithTag("efun_platform"));
     }
 

@@ -118,17 +118,30 @@ public class EfunSDK {
         EfunResConfiguration.setAccessToken(activity, entity.getAccessToken());
     }
 
+    /** 角色进入游戏：报给统计地址（efunLogPreferredUrl）的 roleLogin.shtml */
     public void efunRoleLogin(Activity activity, EfunRoleEntity entity) {
         role = entity;
+        Map<String, String> params = roleParams(entity);
+        params.put("serverName", entity.getServerName());
+        post(EfunResConfiguration.getEfunLogPreferredUrl(activity) + "roleLogin.shtml", params);
     }
 
+    /** 当前角色离开游戏：报给 roleLogout.shtml */
     public void efunRoleLogout(Activity activity) {
-        role = null;
+        if (role != null) {
+            post(EfunResConfiguration.getEfunLogPreferredUrl(activity) + "roleLogout.shtml", roleParams(role));
+            role = null;
+        }
     }
 
-    /** 当前登录的角色；角色登出后为 null */
-    public EfunRoleEntity getRole() {
-        return role;
+    /** 在后台线程发送，不等回复 */
+    private static void post(final String url, final Map<String, String> params) {
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                HttpRequest.post(url, params);
+            }
+        }).start();
     }
 
     /** 把角色登记到会员中心（平台服务器 memberCenter.shtml），结果码 1 成功、0 失败，附服务器返回 */
@@ -234,17 +247,11 @@ public class EfunSDK {
     /** 埋点：发到统计地址（efunLogPreferredUrl）的 trackEvent.shtml */
     public void efunTrackEvent(Activity activity, EfunTrackingEventEntity entity) {
         Bundle bundle = entity.toParams();
-        final Map<String, String> params = new HashMap<String, String>();
+        Map<String, String> params = new HashMap<String, String>();
         for (String key : bundle.keySet()) {
             params.put(key, bundle.getString(key));
         }
-        final String url = EfunResConfiguration.getEfunLogPreferredUrl(activity) + "trackEvent.shtml";
-        new Thread(new Runnable() {
-            @Override
-            public void run() {
-                HttpRequest.post(url, params);
-            }
-        }).start();
+        post(EfunResConfiguration.getEfunLogPreferredUrl(activity) + "trackEvent.shtml", params);
     }
 
     /** 该渠道的应用是否已安装 */
