@@ -81,7 +81,6 @@ public class GameStartTest extends GameTestBase {
 
     @Test
     public void backKeyAsksBeforeQuitting() {
-        script(IBinderCall.Action_Qd_Send_Statistic, "EVENT_NAME_LANGUAGE_TYPE", "{\"EVENT_PARAM_LANGUAGE_TYPE\":\"en_US\"}");
         activity.onBackPressed();
         idle();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();

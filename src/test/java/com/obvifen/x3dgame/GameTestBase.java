@@ -48,6 +48,8 @@ public abstract class GameTestBase {
         assertEquals(ObvifenMainActivity.class.getName(), next.getComponent().getClassName());
         main = Robolectric.buildActivity(ObvifenMainActivity.class, next).setup();
         activity = main.get();
+        // the script's language (PlatformSdk keeps it in a static field, so each test sets its own)
+        script(IBinderCall.Action_Qd_Send_Statistic, "EVENT_NAME_LANGUAGE_TYPE", "{\"EVENT_PARAM_LANGUAGE_TYPE\":\"en_US\"}");
     }
 
     @After

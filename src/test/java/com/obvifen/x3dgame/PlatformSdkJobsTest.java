@@ -178,8 +178,9 @@ public class PlatformSdkJobsTest extends GameTestBase {
         assertEquals("未安装该应用，暂不能分享到该渠道", ShadowToast.getTextOfLatestToast());
 
         install("com.facebook.katana");
+        int posts = EfunFacebookProxy.posts.size();
         statistic("EVENT_NAME_FACEBOOK_SHARE", image);
-        assertEquals(1, EfunFacebookProxy.posts.size());
+        assertEquals(posts + 1, EfunFacebookProxy.posts.size());
         install("com.tencent.mm");
         statistic("EVENT_NAME_WECHAT_SHARE", image);
         statistic("EVENT_NAME_PYQ_SHARE", image);
