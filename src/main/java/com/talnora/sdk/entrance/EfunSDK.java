@@ -48,6 +48,9 @@ import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import java.io.File;
 import java.util.HashMap;
 import java.util.List;
@@ -154,10 +157,17 @@ public class EfunSDK {
             public void run() {
                 final String response = HttpRequest.post(
                         EfunResConfiguration.getEfunPlatformPreferredUrl(activity) + "memberCenter.shtml", params);
+                int code;
+                try {
+                    code = "1000".equals(new JSONObject(response).optString("code")) ? 1 : 0;
+                } catch (JSONException e) {
+                    code = 0;
+                }
+                final int result = code;
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        entity.getCallback().onProcessFinished(response.isEmpty() ? 0 : 1, response);
+                        entity.getCallback().onProcessFinished(result, response);
                     }
                 });
             }
