@@ -52,6 +52,7 @@ public class GuestLoginTest extends LoginTestBase {
         assertEquals(EfunLocalUtil.getEfunUUid(app), result.getThirdPlateId());
         assertEquals(LoginPages.accounts.get(device()).token, result.getSessionToken());
         assertEquals(1, EfunDatabase.getSimpleInteger(app, "Efun.db", "mac_login_count"));
+        assertEquals(EfunLocalUtil.getEfunUUid(app), EfunDatabase.getSimpleString(app, "Efun.db", "efun_mac_userid"));
     }
 
     @Test
