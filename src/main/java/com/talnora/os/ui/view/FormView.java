@@ -6,6 +6,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.talnora.core.tools.EfunResourceUtil;
 import com.talnora.os.ui.view.base.BaseButton;
 import com.talnora.os.ui.view.base.BaseEditText;
 import com.talnora.os.ui.view.base.BasePasswordEditText;
@@ -42,6 +43,7 @@ public class FormView extends BaseRelativeLayout {
         TextView tv = new TextView(mContext);
         tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, mTextSize * 0.8f);
         tv.setText(text);
+        tv.setTextColor(getResources().getColor(EfunResourceUtil.findColorIdByName(mContext, "ui_text_help")));
         centerContainer.addView(tv, new LinearLayout.LayoutParams(width(), -2));
         return tv;
     }

@@ -75,6 +75,7 @@ public abstract class BaseRelativeLayout extends RelativeLayout {
         centerContainer.setOrientation(LinearLayout.VERTICAL);
         centerContainer.setGravity(Gravity.CENTER_HORIZONTAL);
         LayoutParams centerParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+        centerParams.addRule(ALIGN_PARENT_TOP);
         centerParams.addRule(ABOVE, divideLine.getId());
         container.addView(centerContainer, centerParams);
 

@@ -26,6 +26,7 @@ public class BaseSelector extends LinearLayout implements View.OnClickListener {
         addView(ivSelector, new LayoutParams((int) textSize, (int) textSize));
         tvDesc = new TextView(context);
         tvDesc.setPadding((int) (textSize / 3), 0, 0, 0);
+        tvDesc.setTextColor(getResources().getColor(EfunResourceUtil.findColorIdByName(context, "ui_text_help")));
         addView(tvDesc);
         setOnClickListener(this);
     }
