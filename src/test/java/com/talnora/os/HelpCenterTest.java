@@ -26,6 +26,7 @@ import com.talnora.os.ui.fragment.UserAgreementFragment;
 import com.talnora.os.ui.view.ChooseBindMethodView;
 import com.talnora.os.ui.view.EfunLoginMessageView;
 import com.talnora.os.ui.view.EfunLoginView;
+import com.talnora.os.ui.view.EfunPasswordRetrievalView;
 import com.talnora.os.ui.view.EfunRegisterView;
 import com.talnora.os.ui.view.EnterEfunAccountView;
 import com.talnora.os.ui.view.HelpCenterView;
@@ -127,7 +128,7 @@ public class HelpCenterTest extends LoginTestBase {
         EfunLoginView login = (EfunLoginView) page(EfunLoginFragment.class).getView();
         type(login.getEtAccount(), "player01");
         click(login.getBtnPassword());
-        click(((EnterEfunAccountView) page(EnterEfunAccountFragment.class).getView()).getBtnNext());
+        click(((EfunPasswordRetrievalView) page(EnterEfunAccountFragment.class).getView()).getBtnNext());
         PasswordRetrievalMethodView method = (PasswordRetrievalMethodView) page(PasswordRetrievalMethodFragment.class).getView();
         assertEquals(View.GONE, method.getBtnEmail().getVisibility());
         click(method.getBtnPhone());
@@ -147,7 +148,7 @@ public class HelpCenterTest extends LoginTestBase {
         EfunLoginView login = (EfunLoginView) page(EfunLoginFragment.class).getView();
         type(login.getEtAccount(), "player01");
         click(login.getBtnPassword());
-        click(((EnterEfunAccountView) page(EnterEfunAccountFragment.class).getView()).getBtnNext());
+        click(((EfunPasswordRetrievalView) page(EnterEfunAccountFragment.class).getView()).getBtnNext());
         assertTrue(text(all(page(ContactCsFragment.class).getView(), android.widget.TextView.class).get(0)).contains("support@"));
 
         activity.onBackPressed();

@@ -3,17 +3,22 @@ package com.talnora.os.ui.fragment;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.EditText;
 
 import com.talnora.os.callback.BindPhoneOrEmailCallback;
 import com.talnora.os.control.RequestManager;
+import com.talnora.os.ui.view.EfunPasswordRetrievalView;
 import com.talnora.os.ui.view.EnterEfunAccountView;
+import com.talnora.os.ui.view.base.BaseButton;
 
 /**
- * 输入会员账号：sign 7（帮助中心修改密码）进入修改密码；否则找回密码，按账号绑定的手机号/邮箱选择找回方式
+ * 输入会员账号：sign 7（帮助中心修改密码，EnterEfunAccountView）进入修改密码；否则找回密码
+ * （EfunPasswordRetrievalView），按账号绑定的手机号/邮箱选择找回方式
  */
 public class EnterEfunAccountFragment extends BaseFragment {
 
-    private EnterEfunAccountView enterEfunAccountView;
+    private EditText etAccount;
+    private BaseButton btnNext;
     private int sign;
 
     @Override
@@ -22,7 +27,16 @@ public class EnterEfunAccountFragment extends BaseFragment {
         if (bundle != null) {
             sign = bundle.getInt("sign");
         }
-        return new EnterEfunAccountView(mContext, sign);
+        if (sign == 7) {
+            EnterEfunAccountView view = new EnterEfunAccountView(mContext, sign);
+            etAccount = view.getEtAccount();
+            btnNext = view.getBtnNext();
+            return view;
+        }
+        EfunPasswordRetrievalView view = new EfunPasswordRetrievalView(mContext);
+        etAccount = view.getEtAccount();
+        btnNext = view.getBtnNext();
+        return view;
     }
 
     @Override
@@ -31,20 +45,19 @@ public class EnterEfunAccountFragment extends BaseFragment {
 
     @Override
     protected void initViews() {
-        enterEfunAccountView = (EnterEfunAccountView) mView;
         if (getArguments() != null) {
-            enterEfunAccountView.getEtAccount().setText(getArguments().getString("account", ""));
+            etAccount.setText(getArguments().getString("account", ""));
         }
     }
 
     @Override
     protected void initListeners() {
-        enterEfunAccountView.getBtnNext().setOnClickListener(this);
+        btnNext.setOnClickListener(this);
     }
 
     @Override
     public void onClick(View v) {
-        final String account = enterEfunAccountView.getEtAccount().getText().toString().trim();
+        final String account = etAccount.getText().toString().trim();
         if (TextUtils.isEmpty(account)) {
             toast("toast_empty_account");
             return;

@@ -1,6 +1,7 @@
 package com.talnora.os.ui.view;
 
 import android.content.Context;
+import android.widget.EditText;
 import android.widget.LinearLayout;
 
 import com.talnora.core.tools.EfunResourceUtil;
@@ -52,6 +53,14 @@ public class EfunPasswordRetrievalView extends BaseRelativeLayout {
         LinearLayout.LayoutParams layoutParamsLogin = new LinearLayout.LayoutParams(width2, height2);
         layoutParamsLogin.topMargin = (int) mTextSize;
         centerContainer.addView(btnRegister, layoutParamsLogin);
+    }
+
+    public EditText getEtAccount() {
+        return etAccount.getEditText();
+    }
+
+    public BaseButton getBtnNext() {
+        return btnRegister;
     }
 
     @Override
