@@ -29,6 +29,7 @@ public class WelcomeTest extends LoginTestBase {
     public void returningMember() throws Exception {
         LoginPages.Account account = new LoginPages.Account();
         account.password = "secret1";
+        account.token = "t1";
         LoginPages.accounts.put("player01", account);
         EfunHelper.saveValuesByEfunDES(app, new String[]{"player01", "secret1"}, true);
         EfunLoginUtils.getInstance().saveRememberEfPassword(app, true);
@@ -44,6 +45,15 @@ public class WelcomeTest extends LoginTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertNull(result);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        awaitResult();
+        assertEquals(LoginPages.accounts.get("player01").token, result.getSessionToken());
+    }
+
+    @Test
+    public void reLoginWithoutSavedPasswordUsesTheSessionToken() throws Exception {
+        EfunHelper.saveValuesByEfunDES(app, new String[]{"player01", "secret1"}, false);
+        EfunResConfiguration.setAccessToken(app, LoginPages.accounts.get("player01").token);
+        click(welcome.getBtnLogin());
         awaitResult();
         assertEquals(LoginPages.accounts.get("player01").token, result.getSessionToken());
     }
