@@ -11,7 +11,6 @@ import android.graphics.BitmapFactory;
 import android.view.View;
 
 import com.talnora.core.db.EfunDatabase;
-import com.talnora.core.res.EfunResConfiguration;
 import com.talnora.os.control.RequestManager;
 import com.talnora.os.ui.fragment.BindEmailFragment;
 import com.talnora.os.ui.fragment.EfunLoginFragment;
@@ -113,7 +112,6 @@ public class MemberLoginTest extends LoginTestBase {
         String saved = EfunDatabase.getSimpleString(app, "Efun.db", "login_password");
         assertFalse(saved.isEmpty() || saved.contains("secret1"));
         assertEquals("secret1", EfunHelper.getSavedEfunInfo(app)[1]);
-        assertEquals(account.token, EfunResConfiguration.getAccessToken(app));
     }
 
     @Test

@@ -539,7 +539,7 @@ public class RequestManager {
 
                             ((Activity) context).finish();
                             EfunLoginBean.LoginSessionToken loginSessionToken = result.getData();
-                            callFinishLoginCallback(context, loginSessionToken.getSessionToken(), "", loginSessionToken.getStatus(),
+                            callFinishLoginCallback(loginSessionToken.getSessionToken(), "", loginSessionToken.getStatus(),
                                     "efun", loginSessionToken.getEvent(), result.getCode(), result.getMessage());
                         } else if ("eaa058".equals(code)) {
                             onFailed(message);
@@ -613,7 +613,7 @@ public class RequestManager {
                             ((Activity) context).finish();
                             callback.onSuccess();
                             EfunLoginBean.LoginSessionToken data = result.getData();
-                            callFinishLoginCallback(context, data.getSessionToken(), "", data.getStatus(), "phonelogin", data.getEvent(), result.getCode(), result.getMessage());
+                            callFinishLoginCallback(data.getSessionToken(), "", data.getStatus(), "phonelogin", data.getEvent(), result.getCode(), result.getMessage());
                         } else if ("eaa058".equals(code)) {
                             callback.onNeedCaptcha();
                             onFailed(message);
@@ -875,13 +875,8 @@ public class RequestManager {
         Toast.makeText(context, errorMessage, duration).show();
     }
 
-    /**
-     * 记下会话令牌与用户 id（欢迎页自动登录与欢迎语用），再回调游戏
-     */
-    private static void callFinishLoginCallback(Context context, String tokenId, String thirdPlateId,
+    private static void callFinishLoginCallback(String tokenId, String thirdPlateId,
                                                 String status, String loginType, String event, String code, String message) {
-        EfunResConfiguration.setAccessToken(context, tokenId);
-        EfunResConfiguration.setCurrentEfunUserId(context, thirdPlateId);
         LoginResultEntity data = new LoginResultEntity();
         data.setLoginType(loginType);
         data.setSessionToken(tokenId);
@@ -920,7 +915,7 @@ public class RequestManager {
 
                     ((Activity) context).finish();
                     EfunLoginBean.LoginSessionToken myData = result.getData();
-                    callFinishLoginCallback(context, myData.getSessionToken(), thirdPlateId, myData.getStatus(), thirdPlate, myData.getEvent(), result.getCode(), result.getMessage());
+                    callFinishLoginCallback(myData.getSessionToken(), thirdPlateId, myData.getStatus(), thirdPlate, myData.getEvent(), result.getCode(), result.getMessage());
                 } else {
                     onFailed(message);
                 }
