@@ -25,10 +25,10 @@ public class OrderBean implements Serializable {
         this.money = money;
         // The arguments are passed by position, so a change to EfunOrderBean's parameter order
         // must be mirrored here.
-        this.efOrderBean = new EfunOrderBean(payFrom, language,
+        this.efOrderBean = new EfunOrderBean(moneyType, payFrom,
                 "mobile", userId, creditId,
                 creditName,  serverCode, gameCode,
-                remark, efunLevel, moneyType, packageName);
+                remark, efunLevel, language, packageName);
         this.pId = pId;
     }
 

@@ -13,7 +13,6 @@ import com.talnora.alipay.bean.OrderBean;
 import com.talnora.alipay.bean.PayConfig;
 import com.talnora.alipay.callback.EfunAlipayCallback;
 import com.talnora.alipay.callback.EfunAlipayParamCallback;
-import com.talnora.alipay.utils.EfunAliUtil;
 import com.talnora.alipay.utils.EfunParamsBuilder;
 import com.talnora.core.http.HttpRequest;
 import com.talnora.core.tools.EfunLogUtil;
@@ -70,7 +69,7 @@ public class CreatingOrderAsyncTask extends AsyncTask<String, String, String> {
 
         // Cancelling only sets a flag. The request still runs, and onPostExecute turns it into a
         // failure.
-        showDialog(EfunAliUtil.findStringByName(ctx,"efun_alipay_load"), new DialogInterface.OnCancelListener() {
+        showDialog(EfunResourceUtil.findStringByName(ctx,"efun_alipay_load"), new DialogInterface.OnCancelListener() {
             @Override
             public void onCancel(DialogInterface dialog) {
                 isCanceled = true;
@@ -255,7 +254,7 @@ public class CreatingOrderAsyncTask extends AsyncTask<String, String, String> {
                 mCallback.onFail(code); // 付款失败
             }
 
-            String message = EfunAliUtil.findStringByName(ctx,"efun_alipay_internet_timeout");
+            String message = EfunResourceUtil.findStringByName(ctx,"efun_alipay_internet_timeout");
             if (!TextUtils.isEmpty(message)) {
                 Toast.makeText(ctx, "" + message, Toast.LENGTH_SHORT).show();
             }
