@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.res.Resources;
 
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.provider.FirebaseInitProvider;
 import com.talnora.core.res.EfunResConfiguration;
 import com.talnora.google.EfunFirebaseMessagingService;
@@ -63,7 +64,9 @@ public class EfunFirebaseTemplateTest {
         firebase.loginIn(context, new EfunFirebaseBean());
         EfunResConfiguration.setSDKLanguage(context, "en_US");
         firebase.changeLanguage(context, new EfunFirebaseBean());
-        String queue = context.getSharedPreferences("com.google.android.gms.appid", Context.MODE_PRIVATE)
+        // FirebaseApp and its instance id live as long as the process: they keep the first test's context.
+        String queue = FirebaseApp.getInstance().getApplicationContext()
+                .getSharedPreferences("com.google.android.gms.appid", Context.MODE_PRIVATE)
                 .getString("topic_operation_queue", "");
         assertEquals(",S!zh_HK_default,U!zh_HK_default,S!en_US_default", queue);
     }
