@@ -334,12 +334,12 @@ public class XQdDeviceInfo {
                         // These subtype names match case-insensitively and give uppercase "3G",
                         // unlike the lowercase "3g" above. Any other non-empty name is returned as
                         // reported.
-                        if (subTypeName2.equalsIgnoreCase("TD-SCDMA")
-                                || subTypeName2.equalsIgnoreCase("WCDMA")
-                                || subTypeName2.equalsIgnoreCase("CDMA2000")) {
+                        if ("TD-SCDMA".equalsIgnoreCase(subTypeName2)
+                                || "WCDMA".equalsIgnoreCase(subTypeName2)
+                                || "CDMA2000".equalsIgnoreCase(subTypeName2)) {
                             strNetworkType = "3G";
                         } else {
-                            if (!subTypeName2.equals("") && null != subTypeName2) {
+                            if (null != subTypeName2 && !subTypeName2.equals("")) {
                                 strNetworkType = subTypeName2;
                             }
                         }

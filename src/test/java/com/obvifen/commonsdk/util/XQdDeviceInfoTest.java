@@ -59,5 +59,11 @@ public class XQdDeviceInfoTest {
         assertEquals("a1b2c3", info.getAndroidId());
         assertTrue(info.getPhoneResolution().matches("\\d+\\*\\d+"));
         assertEquals(Build.MODEL + "|" + Build.MANUFACTURER + "|" + Build.BRAND, XQdDeviceInfo.getDevTypeEx());
+
+        // A mobile network of a kind the code doesn't list, and with no name, stays "default".
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
+                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_MOBILE,
+                        TelephonyManager.NETWORK_TYPE_UNKNOWN, true, NetworkInfo.State.CONNECTED));
+        assertEquals("default", info.getNetworkType());
     }
 }
