@@ -258,10 +258,8 @@ public class EfunMimopayEntrance {
                 }else{
                     try {
                         JSONObject jasonObject=new JSONObject(responseString);
-                        // This local shadows the code parameter, so the value passed on below is
-                        // the response code, which is always "0000" on that path.
-                        String code = jasonObject.optString("code");
-                        if(code.equals("0000")){
+                        String resultCode = jasonObject.optString("code");
+                        if(resultCode.equals("0000")){
                             String efunOrderId = jasonObject.optString("efunOrderId");
                             String merchantId = jasonObject.optString("merchantId");
                             String stagingEncryptedStr = jasonObject.optString("StagingEncryptedText");
@@ -287,7 +285,7 @@ public class EfunMimopayEntrance {
                             EfunHelper.show(ctx,"create order failed","ok","").show();
                             if(getParamCallback(mPaymentCallback) != null){
                                 getParamCallback(mPaymentCallback)
-                                        .payParamCallback(code, MimopayConstants.getResultMessage().get(code), "efun");
+                                        .payParamCallback(resultCode, MimopayConstants.getResultMessage().get(resultCode), "efun");
                             }
                             if(mPaymentCallback != null){
                                 mPaymentCallback.onfinishfailPay();

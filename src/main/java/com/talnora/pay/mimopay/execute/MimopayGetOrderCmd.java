@@ -35,7 +35,7 @@ public class MimopayGetOrderCmd extends EfunCommand {
 		String postUrl = EfunResConfiguration.getEfunPayPreferredUrl(ctx)
 				+ "mimopay_creditSDK.shtml";
 		// The same parameter map is built once and sent to both hosts.
-		Map<String, Object> reqParamsMap = EfunParamsBuilder.getObjParams(bean);
+		Map<String, String> reqParamsMap = EfunParamsBuilder.getObjParams(bean);
 		mResponse = HttpRequest.post(postUrl, reqParamsMap);
 		// Only an empty reply triggers the retry; a non-empty error body from the preferred host
 		// is kept as is.

@@ -287,9 +287,9 @@ public class BillingActivity extends Activity implements	android.view.View.OnCli
 		}else if(channelName.equals("XL_HRN")){
 			EfunMimopayEntrance.getInstance().mimopayXLInUI(this,MimopayConstants.PayType.XLHRN, payTipsInfo,true,null, EfunMimopayEntrance.getCallback(),mBean);;
 		}else if(channelName.equals("MPOINT")){
-			
+			EfunMimopayEntrance.getInstance().mimopayMpointInQuiet(this, MimopayConstants.PayType.MPOINT, payTipsInfo, false, null, true, EfunMimopayEntrance.getCallback(), mBean);
 		}else if(channelName.equals("DPOINT")){
-			
+			EfunMimopayEntrance.getInstance().mimopayDpointInQuiet(this, true, MimopayConstants.PayType.DPOINT, payTipsInfo, false, null, null, true, EfunMimopayEntrance.getCallback(), mBean);
 		}
 		
 	}
