@@ -13,7 +13,7 @@ import javax.crypto.spec.SecretKeySpec;
  * Stand-in, not the real thing: the per-merchant class that Mimopay ships to a merchant, which
  * turns the secret keys that the pay server hands out encrypted back into plain keys. Here the
  * scheme is AES under one key for staging and another for the gateway; the server stand-in
- * (com.talnora.stub.MimopayPages) encrypts with {@link #encrypt}.
+ * (com.talnora.stub.MimopayPages) gets its encrypted keys from {@link #encrypt}.
  */
 public class Merchant {
 
