@@ -104,10 +104,11 @@ public class BillingActivityTest extends MimopayTestBase {
         assertEquals("executeMPointAirtime[10000, null, false] gateway", Mimopay.lastRequest);
         assertEquals(List.of("Mimopay ERROR mpoint;unpaid;", "error"), calls.events);
 
+        calls.events.clear();
         open("DPOINT");
         buttons().get(0).performClick();
         await(() -> Mimopay.lastRequest.startsWith("executeDPointAirtime"));
         assertEquals("executeDPointAirtime[10000, null, false] gateway", Mimopay.lastRequest);
-        assertTrue(new Mimopay(null, null, null, null, "", null, null, null, null).isDPointPaymentIncomplete());
+        assertTrue(calls.events.isEmpty());
     }
 }
