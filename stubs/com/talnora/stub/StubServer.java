@@ -40,6 +40,7 @@ public class StubServer {
         page("payForward_toPayOrFB.shtml", p -> fortumoGames.contains(p.get("gameCode"))
                 ? "{\"isvalid\":\"0\",\"url\":\"\"}"
                 : "{\"isvalid\":\"1\",\"url\":\"" + base() + "pay/payweb.shtml?gameCode=" + p.get("gameCode") + "\"}");
+        FortumoPages.register();
     }
 
     /** Adds a page, found by its file name. */

@@ -7,7 +7,7 @@ import com.talnora.core.http.HttpRequest;
 import com.talnora.core.res.EfunResConfiguration;
 import com.talnora.core.task.command.abstracts.EfunCommand;
 import com.talnora.pay.fortumo.bean.FortumoBillingParamBean;
-import com.talnora.pay.fortumo.utils.EfunParamsBuilder;
+import com.talnora.pay.lanrevan.utils.EfunParamsBuilder;
 
 import java.util.Map;
 

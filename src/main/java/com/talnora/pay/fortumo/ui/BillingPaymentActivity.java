@@ -12,7 +12,7 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import com.talnora.pay.fortumo.EfunFortumoEntrance;
-import com.talnora.pay.fortumo.utils.EfunParamsBuilder;
+import com.talnora.pay.lanrevan.utils.EfunParamsBuilder;
 import com.talnora.pay.fortumo.utils.FortumoConstants;
 
 import mp.MpUtils;
