@@ -41,6 +41,8 @@ public class StubServer {
                 ? "{\"isvalid\":\"0\",\"url\":\"\"}"
                 : "{\"isvalid\":\"1\",\"url\":\"" + base() + "pay/payweb.shtml?gameCode=" + p.get("gameCode") + "\"}");
         AlipayPages.register();
+        MimopayPages.register();
+        FortumoPages.register();
     }
 
     /** Adds a page, found by its file name. */
