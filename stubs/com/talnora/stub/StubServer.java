@@ -41,6 +41,9 @@ public class StubServer {
                 ? "{\"isvalid\":\"0\",\"url\":\"\"}"
                 : "{\"isvalid\":\"1\",\"url\":\"" + base() + "pay/payweb.shtml?gameCode=" + p.get("gameCode") + "\"}");
         LoginPages.register();
+        AlipayPages.register();
+        MimopayPages.register();
+        FortumoPages.register();
         GamePages.register();
     }
 
