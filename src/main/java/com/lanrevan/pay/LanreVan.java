@@ -56,15 +56,11 @@ public class LanreVan {
     }
 
     /**
-     * With showUI the payment screen opens on the SMS channel; without, the SMS is sent at once.
+     * Opens the payment screen on the SMS channel.
      */
     public void payBySMS(Activity activity, String orderId, String currency, String price, int smsId,
                          String propsName, boolean showUI, IPayCallback callback) {
-        if (showUI) {
-            open(activity, PayUIActivity.class, new PayEntry(orderId, "", currency, price, propsName, "sms", "SMS", smsId, ""), callback);
-        } else {
-            payBySMSV2(activity, orderId, currency, price, smsId, propsName, "", false, callback);
-        }
+        open(activity, PayUIActivity.class, new PayEntry(orderId, "", currency, price, propsName, "sms", "SMS", smsId, ""), callback);
     }
 
     /**
