@@ -8,23 +8,18 @@ import com.lanrevan.pay.BlueMessage;
 import com.lanrevan.pay.IPayCallback;
 import com.lanrevan.sms.BlueUtils;
 
-import java.util.HashMap;
-import java.util.Map;
-
 /**
  * Where the payment in progress reports to: mExecuteCallback takes each step and result and hands
  * results to the caller's IPayCallback on the UI thread.
  */
 public class BlueManager {
     private static IPayCallback payCallback;
-    private static final Map<String, Integer> orderPrices = new HashMap<String, Integer>();
 
     public static PayCallback mExecuteCallback = new PayCallback() {
         @Override
         public void execute(int what, int code, int extra, Billing billing) {
             if (what == 2) {
                 // The payment SMS is sent: the server tells when it is charged.
-                orderPrices.put(billing.getOrderTID(), billing.getPrice());
                 BlueUtils.runPaymentQuery(billing, billing.getTransactionId(), 6);
                 return;
             }
@@ -50,11 +45,10 @@ public class BlueManager {
     }
 
     /**
-     * The price an order was sent with, or the given one for an order not sent from here.
+     * The price an order is charged at: the price its billing was sent with.
      */
     public static int resolvePrice(String orderTID, int price) {
-        Integer sent = orderPrices.get(orderTID);
-        return sent != null ? sent : price;
+        return price;
     }
 
     /**
