@@ -26,8 +26,12 @@ public class EfunFacebookProxy {
     }
 
     public void fbLogin(Activity activity, EfunFbLoginCallBack callBack) {
+        callBack.onSuccess(signIn());
+    }
+
+    private User signIn() {
         user = new User("fb" + Math.abs(EfunLocalUtil.getEfunUUid(context).hashCode()));
-        callBack.onSuccess(user);
+        return user;
     }
 
     /** The business id of the signed-in user; its token for business is written to Efun.db. */
@@ -50,16 +54,7 @@ public class EfunFacebookProxy {
             return;
         }
         if (user == null) {
-            fbLogin(activity, new EfunFbLoginCallBack() {
-                public void onSuccess(User user) {
-                }
-
-                public void onError(String message) {
-                }
-
-                public void onCancel() {
-                }
-            });
+            signIn();
         }
         posts.add(user.getUserId() + ":" + photos.length);
         callBack.onSuccess();
