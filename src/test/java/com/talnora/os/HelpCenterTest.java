@@ -63,6 +63,16 @@ public class HelpCenterTest extends LoginTestBase {
         click(((ChooseBindMethodView) page(ChooseBindMethodFragment.class).getView()).getBtnEfun());
     }
 
+    /** Asks for password retrieval of player01 from the member login page. */
+    private void retrievePassword() throws Exception {
+        openHost();
+        click(index().getBtnEfunLogin().getImg());
+        EfunLoginView login = (EfunLoginView) page(EfunLoginFragment.class).getView();
+        type(login.getEtAccount(), "player01");
+        click(login.getBtnPassword());
+        click(((EfunPasswordRetrievalView) page(EnterEfunAccountFragment.class).getView()).getBtnNext());
+    }
+
     /** The views of a type on a page, in layout order. */
     private <T extends View> List<T> all(View root, Class<T> type) {
         List<T> found = new ArrayList<>();
@@ -123,12 +133,7 @@ public class HelpCenterTest extends LoginTestBase {
     @Test
     public void retrievePasswordByPhoneCode() throws Exception {
         account.telephone = "66-811112222";
-        openHost();
-        click(index().getBtnEfunLogin().getImg());
-        EfunLoginView login = (EfunLoginView) page(EfunLoginFragment.class).getView();
-        type(login.getEtAccount(), "player01");
-        click(login.getBtnPassword());
-        click(((EfunPasswordRetrievalView) page(EnterEfunAccountFragment.class).getView()).getBtnNext());
+        retrievePassword();
         PasswordRetrievalMethodView method = (PasswordRetrievalMethodView) page(PasswordRetrievalMethodFragment.class).getView();
         assertEquals(View.GONE, method.getBtnEmail().getVisibility());
         click(method.getBtnPhone());
@@ -143,12 +148,7 @@ public class HelpCenterTest extends LoginTestBase {
 
     @Test
     public void customerServiceUuidAndAgreement() throws Exception {
-        openHost();
-        click(index().getBtnEfunLogin().getImg());
-        EfunLoginView login = (EfunLoginView) page(EfunLoginFragment.class).getView();
-        type(login.getEtAccount(), "player01");
-        click(login.getBtnPassword());
-        click(((EfunPasswordRetrievalView) page(EnterEfunAccountFragment.class).getView()).getBtnNext());
+        retrievePassword();
         assertTrue(text(all(page(ContactCsFragment.class).getView(), android.widget.TextView.class).get(0)).contains("support@"));
 
         activity.onBackPressed();
