@@ -28,7 +28,6 @@ public abstract class BaseRelativeLayout extends RelativeLayout {
     /** 0为横屏 1为竖屏 */
     protected int index;
     protected int sign;
-    protected String uid;
 
     public BaseRelativeLayout(Context context) {
         this(context, 0, "");
@@ -42,7 +41,6 @@ public abstract class BaseRelativeLayout extends RelativeLayout {
         super(context);
         mContext = context;
         sign = themeID;
-        this.uid = uid;
         EfunUIHelper helper = EfunUIHelper.getInstance(context);
         mScreenWidth = helper.getPxWidth();
         isPortrait = helper.isPortrait();
