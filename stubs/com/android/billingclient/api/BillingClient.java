@@ -8,15 +8,15 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * Stand-in, not the real thing: Google Play billing (the store app and its library), which can't
  * be had here. Billing is not rebuilt: nothing is ever paid, so a purchase gives no order and the
- * account holds no promotion (pre-registration) order. Only test code may add to
- * {@link #paidProducts} or {@link #promoOrders}.
+ * account holds no promotion (pre-registration) order. Both collections are package-private: only the
+ * tests' BillingTestAccount, in this package under src/test, adds to them.
  */
 public class BillingClient {
 
     /** Products the user pays for when asked. Empty: every purchase goes unpaid. */
-    public static final Set<String> paidProducts = ConcurrentHashMap.newKeySet();
+    static final Set<String> paidProducts = ConcurrentHashMap.newKeySet();
     /** Promotion orders waiting in the user's account, not yet consumed. */
-    public static final List<String> promoOrders = new ArrayList<String>();
+    static final List<String> promoOrders = new ArrayList<String>();
 
     private static int orderCount;
 

@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.obvifen.x3dgame.lib.obbHelper;
-import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingTestAccount;
 import com.talnora.stub.GamePages;
 import com.talnora.stub.StubServer;
 import com.unity3d.player.UnityPlayer;
@@ -38,8 +38,7 @@ public abstract class GameTestBase {
         GamePages.lostReports.clear();
         GamePages.trackEvents.clear();
         GamePages.onlineRoles.clear();
-        BillingClient.paidProducts.clear();
-        BillingClient.promoOrders.clear();
+        BillingTestAccount.reset();
         File obb = new File(obbHelper.GetObbPath(RuntimeEnvironment.getApplication()));
         obb.getParentFile().mkdirs();
         obb.createNewFile();

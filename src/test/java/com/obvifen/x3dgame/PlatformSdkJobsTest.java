@@ -16,6 +16,7 @@ import android.net.Uri;
 import android.os.Bundle;
 
 import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingTestAccount;
 import com.talnora.core.res.EfunResConfiguration;
 import com.facebook.efun.EfunFacebookProxy;
 import com.talnora.aets.sea.wxapi.WXEntryActivity;
@@ -56,7 +57,7 @@ public class PlatformSdkJobsTest extends GameTestBase {
         enterServer();
         pay("A100|gem_60");
         assertTrue(received().contains("GameMain.payResult(1002)"));
-        BillingClient.paidProducts.add("gem_60");
+        BillingTestAccount.pay("gem_60");
         pay("A101|gem_60");
         assertTrue(received().contains("GameMain.payResult(1000)"));
         try {
@@ -68,7 +69,7 @@ public class PlatformSdkJobsTest extends GameTestBase {
 
     @Test
     public void roleInfoEntersServerOnceAndShowsPlatform() throws Exception {
-        BillingClient.promoOrders.add("promo-1");
+        BillingTestAccount.addPromoOrder("promo-1");
         enterServer();
         assertEquals("u77", EfunResConfiguration.getCurrentEfunUserId(activity));
         assertEquals("tok77", EfunResConfiguration.getAccessToken(activity));
