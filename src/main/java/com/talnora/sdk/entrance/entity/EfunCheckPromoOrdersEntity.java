@@ -7,18 +7,12 @@ import com.talnora.sdk.callback.EfunCheckPromoCallback;
  * 查询 Google 推广订单的参数
  */
 public class EfunCheckPromoOrdersEntity extends EfunRoleEntity {
-    private final PromoType promoType;
     private final EfunCheckPromoCallback callback;
 
     public EfunCheckPromoOrdersEntity(String userId, String serverCode, String roleId, String roleName,
                                       String roleLevel, PromoType promoType, EfunCheckPromoCallback callback) {
         super(userId, serverCode, "", roleId, roleName, roleLevel);
-        this.promoType = promoType;
         this.callback = callback;
-    }
-
-    public PromoType getPromoType() {
-        return promoType;
     }
 
     public EfunCheckPromoCallback getCallback() {

@@ -7,18 +7,12 @@ import com.talnora.sdk.callback.EfunConsumePromoCallback;
  * 领取 Google 推广订单的参数
  */
 public class EfunConsumePromoOrdersEntity extends EfunRoleEntity {
-    private final PromoType promoType;
     private final EfunConsumePromoCallback callback;
 
     public EfunConsumePromoOrdersEntity(String userId, String serverCode, String roleId, String roleName,
                                         String roleLevel, PromoType promoType, EfunConsumePromoCallback callback) {
         super(userId, serverCode, "", roleId, roleName, roleLevel);
-        this.promoType = promoType;
         this.callback = callback;
-    }
-
-    public PromoType getPromoType() {
-        return promoType;
     }
 
     public EfunConsumePromoCallback getCallback() {

@@ -5,11 +5,10 @@ import android.os.Bundle;
 import com.talnora.sdk.callback.EfunMemberCenterCallback;
 
 /**
- * 会员中心参数：角色信息、VIP 等级、附加数据与结果回调
+ * 会员中心参数：角色信息、VIP 等级与结果回调
  */
 public class EfunMemberCenterEntity extends EfunRoleEntity {
     private final String vipLevel;
-    private final Bundle extra;
     private final EfunMemberCenterCallback callback;
 
     public EfunMemberCenterEntity(String userId, String serverCode, String serverName, String roleId,
@@ -17,16 +16,11 @@ public class EfunMemberCenterEntity extends EfunRoleEntity {
                                   EfunMemberCenterCallback callback) {
         super(userId, serverCode, serverName, roleId, roleName, roleLevel);
         this.vipLevel = vipLevel;
-        this.extra = extra;
         this.callback = callback;
     }
 
     public String getVipLevel() {
         return vipLevel;
-    }
-
-    public Bundle getExtra() {
-        return extra;
     }
 
     public EfunMemberCenterCallback getCallback() {
