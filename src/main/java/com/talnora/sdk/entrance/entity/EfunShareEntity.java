@@ -22,6 +22,15 @@ public class EfunShareEntity {
         this.callback = callback;
     }
 
+    /** 以发送 Intent 交给该应用的分享（LINE、WhatsApp）：标题、文字与本地图片路径 */
+    public EfunShareEntity(EfunShareType shareType, String title, String content, String localPath,
+                           EfunShareCallback callback) {
+        this(shareType, callback);
+        this.title = title;
+        this.content = content;
+        this.localPath = localPath;
+    }
+
     public EfunShareType getShareType() {
         return shareType;
     }
@@ -46,17 +55,8 @@ public class EfunShareEntity {
         return content;
     }
 
-    public void setText(String title, String content) {
-        this.title = title;
-        this.content = content;
-    }
-
     public String getLocalPath() {
         return localPath;
-    }
-
-    public void setLocalPath(String localPath) {
-        this.localPath = localPath;
     }
 
     /** 微信：true 分享到朋友圈，false 发给好友 */

@@ -10,9 +10,6 @@ import com.talnora.sdk.entrance.entity.EfunShareEntity;
 public class EfunLineShare {
     public static EfunShareEntity getLineShareEntity(String title, String content, String localPath,
                                                      EfunShareCallback callback) {
-        EfunShareEntity entity = new EfunShareEntity(EfunShareType.EFUN_SHARE_LINE, callback);
-        entity.setText(title, content);
-        entity.setLocalPath(localPath);
-        return entity;
+        return new EfunShareEntity(EfunShareType.EFUN_SHARE_LINE, title, content, localPath, callback);
     }
 }

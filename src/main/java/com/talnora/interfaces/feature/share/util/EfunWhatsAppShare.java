@@ -10,9 +10,6 @@ import com.talnora.sdk.entrance.entity.EfunShareEntity;
 public class EfunWhatsAppShare {
     public static EfunShareEntity getWhatsAppShareEntity(String title, String content, String localPath,
                                                          EfunShareCallback callback) {
-        EfunShareEntity entity = new EfunShareEntity(EfunShareType.EFUN_SHARE_WHATSAPP, callback);
-        entity.setText(title, content);
-        entity.setLocalPath(localPath);
-        return entity;
+        return new EfunShareEntity(EfunShareType.EFUN_SHARE_WHATSAPP, title, content, localPath, callback);
     }
 }
