@@ -82,11 +82,9 @@ public class EfunSDK {
         return instance;
     }
 
-    /** 游戏 Activity 创建时调用：未设语言时用中文 */
+    /** 游戏 Activity 创建时调用；SDK 语言由游戏的平台SDK初始化时设定 */
     public void initial(Activity activity) {
-        if (EfunResConfiguration.getSDKLanguage(activity).isEmpty()) {
-            efunSetLanguage(activity, EfunLanguageEnum.zh_CH);
-        }
+        EfunLogUtil.logD("efun sdk initial " + activity.getLocalClassName());
     }
 
     public void onCreate(Activity activity, Bundle savedInstanceState) {
