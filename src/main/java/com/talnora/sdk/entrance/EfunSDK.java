@@ -108,9 +108,7 @@ public class EfunSDK {
     public void efunLogout(Activity activity, EfunLogoutEntity entity) {
         EfunResConfiguration.setCurrentEfunUserId(activity, "");
         EfunResConfiguration.setAccessToken(activity, "");
-        if (entity.getListener() != null) {
-            entity.getListener().afterLogout();
-        }
+        entity.getListener().afterLogout();
     }
 
     /** 游戏回传的用户 id 与凭证，下次登录（欢迎页）使用 */
