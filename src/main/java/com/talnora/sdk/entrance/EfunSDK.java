@@ -82,11 +82,9 @@ public class EfunSDK {
         return instance;
     }
 
-    /** 游戏 Activity 创建时调用：未设语言时用中文 */
+    /** 游戏 Activity 创建时调用；SDK 语言由游戏的平台SDK初始化时设定 */
     public void initial(Activity activity) {
-        if (EfunResConfiguration.getSDKLanguage(activity).isEmpty()) {
-            efunSetLanguage(activity, EfunLanguageEnum.zh_CH);
-        }
+        EfunLogUtil.logD("efun sdk initial " + activity.getLocalClassName());
     }
 
     public void onCreate(Activity activity, Bundle savedInstanceState) {
@@ -110,9 +108,7 @@ public class EfunSDK {
     public void efunLogout(Activity activity, EfunLogoutEntity entity) {
         EfunResConfiguration.setCurrentEfunUserId(activity, "");
         EfunResConfiguration.setAccessToken(activity, "");
-        if (entity.getListener() != null) {
-            entity.getListener().afterLogout();
-        }
+        entity.getListener().afterLogout();
     }
 
     /** 游戏回传的用户 id 与凭证，下次登录（欢迎页）使用 */
