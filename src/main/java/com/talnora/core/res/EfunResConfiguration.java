@@ -44,10 +44,6 @@ public class EfunResConfiguration {
         return url(context, "efunPlatformPreferredUrl");
     }
 
-    public static String getEfunQuestionPreferredUrl(Context context) {
-        return url(context, "efunQuestionPreferredUrl");
-    }
-
     public static String getAppPlatform(Context context) {
         return EfunResourceUtil.findStringByName(context, "efunAppPlatform");
     }
