@@ -1,13 +1,12 @@
 package com.talnora.alipay.entrance;
 
+import static com.talnora.core.Ui.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 
 import com.alipay.sdk.app.PayTask;
 import com.talnora.alipay.bean.PayConfig;
@@ -64,10 +63,7 @@ public class EfunAlipayTest {
                     }
                 }, payPreUrl, null);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        for (int i = 0; i < 500 && outcome == null; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        await(() -> outcome != null);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 

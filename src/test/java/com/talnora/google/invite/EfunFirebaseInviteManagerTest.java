@@ -1,5 +1,6 @@
 package com.talnora.google.invite;
 
+import static com.talnora.core.Ui.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -87,10 +88,7 @@ public class EfunFirebaseInviteManagerTest {
     public void linkLookupWithoutPlayServicesReportsFailure() throws Exception {
         String[] result = new String[1];
         EfunFirebaseInviteManager.getInstance().onCreate(activity, new Intent(), r -> result[0] = r);
-        for (int i = 0; i < 300 && ShadowLog.getLogsForTag("efun").isEmpty(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        await(() -> !ShadowLog.getLogsForTag("efun").isEmpty());
         assertEquals("firebase发现异常:17: API: DynamicLinks.API is not available on this device.",
                 ShadowLog.getLogsForTag("efun").get(0).msg);
         assertNull(result[0]);

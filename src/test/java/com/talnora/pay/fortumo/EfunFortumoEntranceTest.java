@@ -1,5 +1,7 @@
 package com.talnora.pay.fortumo;
 
+import static com.talnora.core.Ui.await;
+import static com.talnora.core.Ui.views;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -8,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -37,7 +38,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import mp.PaymentActivity;
 
@@ -77,20 +77,9 @@ public class EfunFortumoEntranceTest {
         StubServer.stop();
     }
 
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500; i++) {
-            if (done.getAsBoolean()) {
-                return;
-            }
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        throw new AssertionError("timed out");
-    }
-
     private static Intent nextStarted() throws InterruptedException {
         Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        await(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
         return next[0];
     }
 
@@ -100,17 +89,6 @@ public class EfunFortumoEntranceTest {
         return nextStarted();
     }
 
-    private static List<PayItemView> rows(View view, List<PayItemView> found) {
-        if (view instanceof PayItemView) {
-            found.add((PayItemView) view);
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                rows(((ViewGroup) view).getChildAt(i), found);
-            }
-        }
-        return found;
-    }
-
     private static View content(Activity activity) {
         return ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
     }
@@ -118,7 +96,7 @@ public class EfunFortumoEntranceTest {
     /** The payment screen as the order step starts it, until it has finished and is destroyed. */
     private static void pay(Intent intent) throws InterruptedException {
         ActivityController<BillingPaymentActivity> payment = Robolectric.buildActivity(BillingPaymentActivity.class, intent).setup();
-        waitFor(payment.get()::isFinishing);
+        await(payment.get()::isFinishing);
         payment.destroy();
     }
 
@@ -157,7 +135,7 @@ public class EfunFortumoEntranceTest {
             assertTrue(gold.length <= (area.equals("ru") ? FortumoItem.values() : FortumoDEItem.values()).length);
 
             BillingActivity shop = Robolectric.buildActivity(BillingActivity.class, intent).setup().get();
-            List<PayItemView> rows = rows(content(shop), new ArrayList<>());
+            List<PayItemView> rows = views(content(shop), PayItemView.class, new ArrayList<>());
             assertEquals(gold.length, rows.size());
             for (int i = 0; i < rows.size(); i++) {
                 assertNotNull(((ImageView) rows.get(i).getChildAt(0)).getDrawable());
@@ -172,7 +150,7 @@ public class EfunFortumoEntranceTest {
     public void buyCreatesOrderAndUnpaidPaymentReachesGame() throws Exception {
         StubServer.fortumoGames.add("sea");
         BillingActivity shop = Robolectric.buildActivity(BillingActivity.class, switchFor("sea")).setup().get();
-        rows(content(shop), new ArrayList<>()).get(2).getChildAt(3).performClick();
+        views(content(shop), PayItemView.class, new ArrayList<>()).get(2).getChildAt(3).performClick();
 
         Intent payment = nextStarted();
         assertEquals(BillingPaymentActivity.class.getName(), payment.getComponent().getClassName());
@@ -205,7 +183,7 @@ public class EfunFortumoEntranceTest {
         EfunFortumoEntrance.setCallBack(callback);
         EfunFortumoEntrance.getInstance().fortumoPay(game, "u1", "sea", "s1", "c1", "30", "remark", "role", "9",
                 "efun", FortumoConstants.MONEY_TYPE, "no-such-service", "secret");
-        waitFor(() -> told.size() == 2);
+        await(() -> told.size() == 2);
         assertEquals(Arrays.asList("1000 " + FortumoConstants.getResultMessage().get("1000") + " efun", "fail"), told);
         assertEquals("create order failed", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
         assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());

@@ -1,5 +1,7 @@
 package com.talnora.pay.mimopay;
 
+import static com.talnora.core.Ui.await;
+import static com.talnora.core.Ui.views;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

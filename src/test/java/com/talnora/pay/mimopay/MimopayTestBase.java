@@ -1,12 +1,9 @@
 package com.talnora.pay.mimopay;
 
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static com.talnora.core.Ui.views;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.mimopay.Mimopay;
@@ -21,7 +18,6 @@ import org.robolectric.Robolectric;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /** The game "sea" open for Mimopay on the server stand-in (IDR 10000 for 100, 20000 for 210), and a caller's callback that notes what it is told. */
 public abstract class MimopayTestBase {
@@ -78,26 +74,6 @@ public abstract class MimopayTestBase {
         bean.setMoneyType("IDR");
         bean.setPaymentMethod(paymentMethod);
         return bean;
-    }
-
-    protected static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
-    protected static <T extends View> List<T> views(View root, Class<T> type, List<T> found) {
-        if (type.isInstance(root)) {
-            found.add(type.cast(root));
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                views(((ViewGroup) root).getChildAt(i), type, found);
-            }
-        }
-        return found;
     }
 
     /** The view whose text starts with the given one, or null. */

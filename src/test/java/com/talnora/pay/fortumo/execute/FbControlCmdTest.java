@@ -1,9 +1,9 @@
 package com.talnora.pay.fortumo.execute;
 
+import static com.talnora.core.Ui.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
@@ -49,10 +49,7 @@ public class FbControlCmdTest {
             done.set(command);
         });
         new EfunCommandAsyncTask(activity, cmd).asyncExcute();
-        for (int i = 0; i < 500 && done.get() == null; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        await(() -> done.get() != null);
         assertSame(cmd, done.get());
         assertSame(Looper.getMainLooper().getThread(), thread.get());
         return cmd.getResponse();
