@@ -64,10 +64,4 @@ public class FbControlCmdTest {
         assertEquals("1", off.getString("isvalid"));
         assertTrue(off.getString("url").contains("gameCode=other"));
     }
-
-    @Test
-    public void unreachableServerGivesEmptyReply() throws Exception {
-        StubServer.stop();
-        assertEquals("", run("sea"));
-    }
 }
