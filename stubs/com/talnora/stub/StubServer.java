@@ -12,7 +12,6 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
@@ -33,13 +32,7 @@ public class StubServer {
     private static final Map<String, Page> pages = new ConcurrentHashMap<>();
     private static HttpServer server;
 
-    /** Games for which the pay server has Fortumo switched on. */
-    public static final Set<String> fortumoGames = ConcurrentHashMap.newKeySet();
-
     static {
-        page("payForward_toPayOrFB.shtml", p -> fortumoGames.contains(p.get("gameCode"))
-                ? "{\"isvalid\":\"0\",\"url\":\"\"}"
-                : "{\"isvalid\":\"1\",\"url\":\"" + base() + "pay/payweb.shtml?gameCode=" + p.get("gameCode") + "\"}");
         LanreVanPages.register();
         LoginPages.register();
         AlipayPages.register();

@@ -102,7 +102,7 @@ public class EfunFortumoEntranceTest {
 
     @Test
     public void switchOpensShopOrWebPage() throws Exception {
-        StubServer.fortumoGames.add("sea");
+        FortumoPages.games.add("sea");
         Intent shop = switchFor("sea");
         assertEquals(BillingActivity.class.getName(), shop.getComponent().getClassName());
         assertEquals("u1", shop.getStringExtra("uid"));
@@ -123,7 +123,7 @@ public class EfunFortumoEntranceTest {
 
     @Test
     public void shopListsEachAreasPacksAndCloses() throws Exception {
-        StubServer.fortumoGames.add("sea");
+        FortumoPages.games.add("sea");
         Intent intent = switchFor("sea");
         for (String area : new String[] {"ru", "de"}) {
             EfunFortumoEntrance.fortumoArea = area;
@@ -148,7 +148,7 @@ public class EfunFortumoEntranceTest {
 
     @Test
     public void buyCreatesOrderAndUnpaidPaymentReachesGame() throws Exception {
-        StubServer.fortumoGames.add("sea");
+        FortumoPages.games.add("sea");
         BillingActivity shop = Robolectric.buildActivity(BillingActivity.class, switchFor("sea")).setup().get();
         views(content(shop), PayItemView.class, new ArrayList<>()).get(2).getChildAt(3).performClick();
 

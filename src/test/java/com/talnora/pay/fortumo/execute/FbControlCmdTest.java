@@ -10,6 +10,7 @@ import android.os.Looper;
 
 import com.talnora.core.task.EfunCommandAsyncTask;
 import com.talnora.core.task.command.abstracts.EfunCommand;
+import com.talnora.stub.FortumoPages;
 import com.talnora.stub.StubServer;
 
 import org.json.JSONObject;
@@ -57,7 +58,7 @@ public class FbControlCmdTest {
 
     @Test
     public void switchReplyReachesCallbackOnUiThread() throws Exception {
-        StubServer.fortumoGames.add("sea");
+        FortumoPages.games.add("sea");
         assertEquals("0", new JSONObject(run("sea")).getString("isvalid"));
 
         JSONObject off = new JSONObject(run("other"));
