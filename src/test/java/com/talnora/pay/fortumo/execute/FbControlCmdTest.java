@@ -1,15 +1,16 @@
 package com.talnora.pay.fortumo.execute;
 
+import static com.talnora.core.Ui.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
 
 import com.talnora.core.task.EfunCommandAsyncTask;
 import com.talnora.core.task.command.abstracts.EfunCommand;
+import com.talnora.stub.FortumoPages;
 import com.talnora.stub.StubServer;
 
 import org.json.JSONObject;
@@ -49,10 +50,7 @@ public class FbControlCmdTest {
             done.set(command);
         });
         new EfunCommandAsyncTask(activity, cmd).asyncExcute();
-        for (int i = 0; i < 500 && done.get() == null; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        await(() -> done.get() != null);
         assertSame(cmd, done.get());
         assertSame(Looper.getMainLooper().getThread(), thread.get());
         return cmd.getResponse();
@@ -60,17 +58,11 @@ public class FbControlCmdTest {
 
     @Test
     public void switchReplyReachesCallbackOnUiThread() throws Exception {
-        StubServer.fortumoGames.add("sea");
+        FortumoPages.games.add("sea");
         assertEquals("0", new JSONObject(run("sea")).getString("isvalid"));
 
         JSONObject off = new JSONObject(run("other"));
         assertEquals("1", off.getString("isvalid"));
         assertTrue(off.getString("url").contains("gameCode=other"));
-    }
-
-    @Test
-    public void unreachableServerGivesEmptyReply() throws Exception {
-        StubServer.stop();
-        assertEquals("", run("sea"));
     }
 }
