@@ -9,16 +9,20 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.talnora.core.tools.EfunLocalUtil;
 import com.talnora.os.ui.fragment.BindEmailFragment;
 import com.talnora.os.ui.fragment.ChangePasswordFragment;
 import com.talnora.os.ui.fragment.ChooseBindMethodFragment;
+import com.talnora.os.ui.fragment.CountryListFragment;
 import com.talnora.os.ui.fragment.ContactCsFragment;
 import com.talnora.os.ui.fragment.EfunLoginFragment;
 import com.talnora.os.ui.fragment.EfunLoginMessageFragment;
 import com.talnora.os.ui.fragment.EfunRegisterFragment;
 import com.talnora.os.ui.fragment.EnterEfunAccountFragment;
+import com.talnora.os.ui.fragment.EnterPhoneAccountFragment;
+import com.talnora.os.ui.fragment.EnterPhonePasswordFragment;
 import com.talnora.os.ui.fragment.HelpCenterFragment;
 import com.talnora.os.ui.fragment.PasswordRetrievalMethodFragment;
 import com.talnora.os.ui.fragment.ShowUUIDFragment;
@@ -29,9 +33,12 @@ import com.talnora.os.ui.view.EfunLoginView;
 import com.talnora.os.ui.view.EfunPasswordRetrievalView;
 import com.talnora.os.ui.view.EfunRegisterView;
 import com.talnora.os.ui.view.EnterEfunAccountView;
+import com.talnora.os.ui.view.EnterPhoneAccountView;
+import com.talnora.os.ui.view.EnterPhonePasswordView;
 import com.talnora.os.ui.view.HelpCenterView;
 import com.talnora.os.ui.view.PasswordRetrievalMethodView;
 import com.talnora.os.ui.view.base.BaseButton;
+import com.talnora.os.utils.EfunHelper;
 import com.talnora.stub.LoginPages;
 
 import org.junit.Before;
@@ -71,6 +78,15 @@ public class HelpCenterTest extends LoginTestBase {
         type(login.getEtAccount(), "player01");
         click(login.getBtnPassword());
         click(((EfunPasswordRetrievalView) page(EnterEfunAccountFragment.class).getView()).getBtnNext());
+    }
+
+    /** Submits the change password page with the old password or the code, and "newpass1". */
+    private void changePassword(String oldPasswordOrCode) throws Exception {
+        View page = page(ChangePasswordFragment.class).getView();
+        List<EditText> fields = all(page, EditText.class);
+        type(fields.get(0), oldPasswordOrCode);
+        type(fields.get(1), "newpass1");
+        click(all(page, BaseButton.class).get(0));
     }
 
     /** The views of a type on a page, in layout order. */
@@ -113,21 +129,47 @@ public class HelpCenterTest extends LoginTestBase {
     }
 
     @Test
-    public void changePasswordWithOldOne() throws Exception {
+    public void changePasswordWithOldOneThenLogInWithTheNewOne() throws Exception {
+        EfunHelper.saveValuesByEfunDES(app, new String[]{"player01", "secret1"}, true);
         chooseMember(helpCenter().getBtnChangePwd());
         EnterEfunAccountView enter = (EnterEfunAccountView) page(EnterEfunAccountFragment.class).getView();
         type(enter.getEtAccount(), "player01");
         click(enter.getBtnNext());
-        View page = page(ChangePasswordFragment.class).getView();
-        List<EditText> fields = all(page, EditText.class);
-        type(fields.get(0), "wrong1");
-        type(fields.get(1), "newpass1");
-        click(all(page, BaseButton.class).get(0));
+        changePassword("wrong1");
         awaitToast("wrong password");
-        type(fields.get(0), "secret1");
-        click(all(page, BaseButton.class).get(0));
+        changePassword("secret1");
         awaitToast("Password changed");
         assertEquals("newpass1", account.password);
+        EfunLoginView login = (EfunLoginView) page(EfunLoginFragment.class).getView();
+        assertEquals("player01", text(login.getEtAccount()));
+        assertEquals("newpass1", text(login.getEtPassword()));
+        assertFalse(login.getSeRemember().getSelectorState());
+        click(login.getBtnLogin());
+        awaitResult();
+        assertEquals(account.token, result.getSessionToken());
+        assertEquals("", EfunHelper.getSavedEfunInfo(app)[1]);
+    }
+
+    @Test
+    public void changedPhonePasswordOpensThePhoneLoginPage() throws Exception {
+        LoginPages.Account phone = new LoginPages.Account();
+        phone.password = "secret1";
+        LoginPages.accounts.put("66-811112222", phone);
+        click(helpCenter().getBtnChangePwd());
+        click(((ChooseBindMethodView) page(ChooseBindMethodFragment.class).getView()).getBtnPhone());
+        EnterPhoneAccountView enter = (EnterPhoneAccountView) page(EnterPhoneAccountFragment.class).getView();
+        type(enter.getEtPhoneNumber(), "811112222");
+        click(enter.getSpinner());
+        ((ListView) page(CountryListFragment.class).getView()).performItemClick(null, 4, 4);
+        click(((EnterPhoneAccountView) page(EnterPhoneAccountFragment.class).getView()).getBtnNext());
+        changePassword("secret1");
+        EnterPhonePasswordView login = (EnterPhonePasswordView) page(EnterPhonePasswordFragment.class).getView();
+        assertEquals("66-811112222", text(login.getTvPhoneNumber()));
+        assertEquals("newpass1", text(login.getEtPassword()));
+        assertFalse(login.getSeRemember().getSelectorState());
+        click(login.getBtnLogin());
+        awaitResult();
+        assertEquals(phone.token, result.getSessionToken());
     }
 
     @Test
@@ -137,11 +179,8 @@ public class HelpCenterTest extends LoginTestBase {
         PasswordRetrievalMethodView method = (PasswordRetrievalMethodView) page(PasswordRetrievalMethodFragment.class).getView();
         assertEquals(View.GONE, method.getBtnEmail().getVisibility());
         click(method.getBtnPhone());
-        View page = page(ChangePasswordFragment.class).getView();
-        List<EditText> fields = all(page, EditText.class);
-        type(fields.get(0), LoginPages.codes.get("66-811112222")[0]);
-        type(fields.get(1), "newpass1");
-        click(all(page, BaseButton.class).get(0));
+        page(ChangePasswordFragment.class);
+        changePassword(LoginPages.codes.get("66-811112222")[0]);
         awaitToast("Password changed");
         assertEquals("newpass1", account.password);
     }

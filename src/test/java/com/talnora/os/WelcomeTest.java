@@ -2,6 +2,7 @@ package com.talnora.os;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -20,7 +21,7 @@ import org.junit.Test;
 
 import java.time.Duration;
 
-/** The welcome page of a returning member: re-login after the countdown, or switch account. */
+/** The welcome page of a returning member: re-login after the countdown, switch account, or leave with Back. */
 public class WelcomeTest extends LoginTestBase {
 
     private WelcomeView welcome;
@@ -64,6 +65,17 @@ public class WelcomeTest extends LoginTestBase {
         page(IndexFragment.class);
         assertEquals("", EfunDatabase.getSimpleString(app, "Efun.db", "google_id"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertNull(result);
+    }
+
+    @Test
+    public void backLeavesWithoutLoggingIn() throws Exception {
+        activity.onBackPressed();
+        assertTrue(backPressed);
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
         assertNull(result);
     }
 }

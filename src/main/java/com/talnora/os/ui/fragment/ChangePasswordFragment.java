@@ -83,11 +83,19 @@ public class ChangePasswordFragment extends BaseFragment {
         }
     }
 
+    /** Opens the account's login page with the new password filled in and "remember" off. */
     private void done(String password) {
-        if (account.contains("-")) {
-            EfunHelper.updateSavedPwd(mContext, password);
-        }
         toast("toast_password_changed");
         finishFragment();
+        Bundle bundle = new Bundle();
+        bundle.putString("account", account);
+        bundle.putString("password", password);
+        bundle.putBoolean("passwordChanged", true);
+        if (account.contains("-")) {
+            EfunHelper.updateSavedPwd(mContext, password);
+            startFragment(new EnterPhonePasswordFragment(), "enter_phone_password_fragment", bundle);
+        } else {
+            startFragment(new EfunLoginFragment(), "efun_login_fragment", 4, bundle);
+        }
     }
 }

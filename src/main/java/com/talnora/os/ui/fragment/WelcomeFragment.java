@@ -21,7 +21,7 @@ import com.facebook.efun.EfunFacebookProxy;
 
 /**
  * Greets the user by the last login type and logs in again with it after a 4 s countdown, unless
- * the user logs in at once or switches account.
+ * the user logs in at once, switches account or leaves the page.
  */
 public class WelcomeFragment extends BaseFragment {
 
@@ -81,6 +81,12 @@ public class WelcomeFragment extends BaseFragment {
             }
         });
         countDownTimer.start();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        countDownTimer.cancel();
     }
 
     @Override
