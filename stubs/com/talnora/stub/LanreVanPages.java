@@ -125,7 +125,7 @@ public class LanreVanPages {
 
     /** The maker's order: refused (0001) without a user, game, item or a positive price. */
     private static String order(Map<String, String> p) {
-        for (String key : new String[]{"userId", "gameCode", "creditId", "moneyType", "operator"}) {
+        for (String key : new String[]{"userId", "gameCode", "creditId", "moneyType"}) {
             if (p.get(key) == null || p.get(key).isEmpty() || "null".equals(p.get(key))) {
                 return "{\"returnCode\":\"0001\",\"errorMsg\":\"missing " + key + "\"}";
             }

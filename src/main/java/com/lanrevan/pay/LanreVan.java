@@ -2,6 +2,7 @@ package com.lanrevan.pay;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.text.TextUtils;
 
 import com.lanrevan.base.exception.ApiException;
@@ -154,6 +155,10 @@ public class LanreVan {
                     params.put("productid", Client.getProductId());
                     String sign = SignBuilder.build(params).toString();
                     params.put("encrypt", CryptoUtils.encrypt(sign + Client.getEncrypt()));
+                    // The form body carries the signed values URL-encoded, so the server reads them as signed.
+                    for (Map.Entry<String, Object> param : params.entrySet()) {
+                        param.setValue(Uri.encode(String.valueOf(param.getValue())));
+                    }
                     JsonParser.ResponseData data = JsonParser.parse(
                             HttpRequester.request(activity, ApiUrls.getUrl(3), sign, params).getBody());
                     message.setCode(data.getInt("status"));

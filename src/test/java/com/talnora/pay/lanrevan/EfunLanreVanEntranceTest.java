@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.telephony.TelephonyManager;
 import android.widget.TextView;
 
 import com.lanrevan.pay.Client;
@@ -49,14 +51,25 @@ public class EfunLanreVanEntranceTest extends LanreVanTestBase {
 
     @Test
     public void offlineAtmOrderGivesThePaymentCode() throws Exception {
-        pay(PayType.BLUE_OFFLINE_ATM, "2000001");
+        pay(PayType.BLUE_OFFLINE_ATM, "lee+vip@mail.com");
         waitFor(() -> caller.calls.size() == 2);
         assertEquals(Arrays.asList("Bluemobile:201", "success"), caller.calls);
-        String order = orderOf("2000001");
+        String order = orderOf("lee+vip@mail.com");
         assertEquals("bank", LanreVanPages.orders.get(order).get("interfacetype"));
         String code = LanreVanPages.transactions.get(order).paymentCode;
         TextView line = findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "paymentCode:" + code);
         assertTrue(line != null);
+    }
+
+    @Test
+    public void vietnameseSmsOnAViettelSimOpensThePaymentScreen() throws Exception {
+        shadowOf((TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE)).setSubscriberId("452041234567890");
+        shadowOf(activity.getApplication()).grantPermissions(PERMISSIONS_SMS);
+        EfunLanreVanEntrance.getInstance().init(activity);
+        waitFor(() -> "viettel".equals(Client.telcoName));
+        pay(PayType.BLUE_SMS_VN, "2000004");
+        startedScreen(com.lanrevan.ui.PayUIActivity.class);
+        assertEquals("", LanreVanPages.orders.get(orderOf("2000004")).get("operator"));
     }
 
     @Test

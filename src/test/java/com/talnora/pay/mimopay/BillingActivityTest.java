@@ -107,10 +107,13 @@ public class BillingActivityTest extends MimopayTestBase {
         assertEquals(List.of("Mimopay ERROR mpoint;unpaid;", "error"), calls.events);
 
         calls.events.clear();
+        MimopayPages.orders.clear();
+        Mimopay.paid = true;
         open("DPOINT");
         buttons().get(0).performClick();
-        await(() -> Mimopay.lastRequest.startsWith("executeDPointAirtime"));
-        assertEquals("executeDPointAirtime[10000, null, false] gateway", Mimopay.lastRequest);
-        assertTrue(calls.events.isEmpty());
+        await(() -> calls.events.size() == 2);
+        assertEquals("executeDPointAirtime[] gateway", Mimopay.lastRequest);
+        String order = MimopayPages.orders.keySet().iterator().next();
+        assertEquals(List.of("Mimopay SUCCESS OK;;" + order + ";", "success OK;;" + order + ";"), calls.events);
     }
 }

@@ -289,7 +289,7 @@ public class BillingActivity extends Activity implements	android.view.View.OnCli
 		}else if(channelName.equals("MPOINT")){
 			EfunMimopayEntrance.getInstance().mimopayMpointInQuiet(this, MimopayConstants.PayType.MPOINT, payTipsInfo, false, null, true, EfunMimopayEntrance.getCallback(), mBean);
 		}else if(channelName.equals("DPOINT")){
-			EfunMimopayEntrance.getInstance().mimopayDpointInQuiet(this, true, MimopayConstants.PayType.DPOINT, payTipsInfo, false, null, null, true, EfunMimopayEntrance.getCallback(), mBean);
+			EfunMimopayEntrance.getInstance().mimopayDpointInUI(this, MimopayConstants.PayType.DPOINT, payTipsInfo, true, null, EfunMimopayEntrance.getCallback(), mBean);
 		}
 		
 	}
