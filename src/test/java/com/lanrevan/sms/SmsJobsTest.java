@@ -1,5 +1,6 @@
 package com.lanrevan.sms;
 
+import static com.talnora.core.Ui.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -53,7 +54,7 @@ public class SmsJobsTest extends LanreVanTestBase {
         assertEquals("081234567890", BlueUtils.loadUserTelco(activity));
 
         BlueUtils.promptMsisdnInput(activity, "Tips", callback);
-        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        await(() -> ShadowDialog.getLatestDialog() != null);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         assertEquals(List.of("1 081234567890", "2 null"), results);
         Client.setMsNum(null);
@@ -71,7 +72,7 @@ public class SmsJobsTest extends LanreVanTestBase {
     @Test
     public void walletIsOpenedOrOfferedForDownload() throws Exception {
         BlueUtils.openWallet(activity);
-        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        await(() -> ShadowDialog.getLatestDialog() != null);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals(Client.m_BlueWallet.downloadUrl, shadowOf(activity).getNextStartedActivity().getDataString());

@@ -1,5 +1,6 @@
 package com.lanrevan.ui;
 
+import static com.talnora.core.Ui.await;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,7 +31,7 @@ public class BankActivityTest extends LanreVanTestBase {
         String page = HttpRequest.post(url, null);
         String result = page.substring(page.indexOf("callback('") + 10, page.indexOf("');"));
         ((BankActivity.JsCallback) shadowOf(web).getJavascriptInterface("entry")).callback(result);
-        waitFor(() -> caller.calls.size() == 2);
+        await(() -> caller.calls.size() == 2);
         assertEquals(Arrays.asList("Bluemobile:200", "success"), caller.calls);
     }
 }

@@ -1,5 +1,6 @@
 package com.lanrevan.ui;
 
+import static com.talnora.core.Ui.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -32,21 +33,21 @@ public class PayUIActivityTest extends LanreVanTestBase {
     public void cardNeedsItsNumberThenStaysUnpaid() throws Exception {
         pay(PayType.BLUE_CARD_MOGPLAY, "3000001");
         PayUIActivity screen = startedScreen(PayUIActivity.class);
-        waitFor(() -> view(screen, "view2").getVisibility() == View.VISIBLE);
+        await(() -> view(screen, "view2").getVisibility() == View.VISIBLE);
 
         view(screen, "view_exchange").performClick();
         ListView prices = ShadowDialog.getLatestDialog().findViewById(BlueUtils.getResId(screen, "id", "listview"));
         assertEquals(2, prices.getAdapter().getCount());
 
         view(screen, "btn_submit").performClick();
-        waitFor(() -> shadowOf(screen.getApplication()).getLatestPopupWindow() != null);
+        await(() -> shadowOf(screen.getApplication()).getLatestPopupWindow() != null);
         TextView tip = shadowOf(screen.getApplication()).getLatestPopupWindow().getContentView()
                 .findViewById(BlueUtils.getResId(screen, "id", "tv_error_msg"));
         assertEquals("Please enter the card number", tip.getText().toString());
 
         ((EditText) view(screen, "et_card_no1")).setText("1234567890123");
         view(screen, "btn_submit").performClick();
-        waitFor(() -> caller.calls.size() == 2);
+        await(() -> caller.calls.size() == 2);
         assertEquals(Arrays.asList("Bluemobile:404", "fail"), caller.calls);
         assertEquals("indomog", LanreVanPages.transactions.get(orderOf("3000001")).channel);
     }
@@ -56,7 +57,7 @@ public class PayUIActivityTest extends LanreVanTestBase {
     public void landscapeListsTheChannelAndItsPrices() throws Exception {
         pay(PayType.BLUE_CARD_MOGPLAY, "3000004");
         PayUIActivity screen = startedScreen(PayUIActivity.class);
-        waitFor(() -> view(screen, "view2").getVisibility() == View.VISIBLE);
+        await(() -> view(screen, "view2").getVisibility() == View.VISIBLE);
         ListView channels = (ListView) view(screen, "listview");
         assertEquals("indomog", channels.getAdapter().getItem(0));
         ListView prices = (ListView) view(screen, "list_exchange");
@@ -69,15 +70,15 @@ public class PayUIActivityTest extends LanreVanTestBase {
         shadowOf(activity.getApplication()).grantPermissions(PERMISSIONS_SMS);
         pay(PayType.BLUE_SMS_TELKOMSEL, "3000002");
         PayUIActivity screen = startedScreen(PayUIActivity.class);
-        waitFor(() -> "An SMS is sent from your phone and the price is charged to your phone bill."
+        await(() -> "An SMS is sent from your phone and the price is charged to your phone bill."
                 .equals(((TextView) view(screen, "tv_tips")).getText().toString()));
 
         view(screen, "btn_submit").performClick();
         ShadowSmsManager.TextSmsParams[] sms = new ShadowSmsManager.TextSmsParams[1];
-        waitFor(() -> (sms[0] = shadowOf(android.telephony.SmsManager.getDefault()).getLastSentTextMessageParams()) != null);
+        await(() -> (sms[0] = shadowOf(android.telephony.SmsManager.getDefault()).getLastSentTextMessageParams()) != null);
         assertEquals("9393", sms[0].getDestinationAddress());
         assertEquals("LV100086 50000 " + orderOf("3000002"), sms[0].getText());
-        waitFor(() -> caller.calls.size() == 2);
+        await(() -> caller.calls.size() == 2);
         assertEquals(Arrays.asList("Bluemobile:500", "fail"), caller.calls);
         assertTrue(LanreVanPages.reports.keySet().stream().anyMatch(id -> id.startsWith(orderOf("3000002") + "|")));
     }
@@ -86,7 +87,7 @@ public class PayUIActivityTest extends LanreVanTestBase {
     public void channelNotOfferedFailsAndLeavesThePick() throws Exception {
         pay(PayType.BLUE_12Call, "3000005");
         PayUIActivity screen = startedScreen(PayUIActivity.class);
-        waitFor(() -> caller.calls.size() == 2);
+        await(() -> caller.calls.size() == 2);
         assertEquals(Arrays.asList("Bluemobile:501", "fail"), caller.calls);
 
         view(screen, "rl_select_channel").performClick();
@@ -100,9 +101,9 @@ public class PayUIActivityTest extends LanreVanTestBase {
     public void cancelRowEndsThePayment() throws Exception {
         pay(PayType.BLUE_CARD_MOGPLAY, "3000003");
         PayUIActivity screen = startedScreen(PayUIActivity.class);
-        waitFor(() -> view(screen, "view2").getVisibility() == View.VISIBLE);
+        await(() -> view(screen, "view2").getVisibility() == View.VISIBLE);
         view(screen, "ll_cancel").performClick();
-        waitFor(() -> caller.calls.size() == 2);
+        await(() -> caller.calls.size() == 2);
         assertEquals(Arrays.asList("Bluemobile:603", "fail"), caller.calls);
         assertTrue(screen.isFinishing());
     }

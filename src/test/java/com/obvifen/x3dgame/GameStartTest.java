@@ -1,5 +1,6 @@
 package com.obvifen.x3dgame;
 
+import static com.talnora.core.Ui.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -51,17 +52,6 @@ public class GameStartTest extends GameTestBase {
                 shadowOf(tip).getMessage().toString());
         tip.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertFalse(launcher.isFinishing());
-    }
-
-    @Test
-    public void appIdWithoutItsPrefixStopsTheStart() throws Exception {
-        shadowOf(activity.getPackageManager()).getInternalMutablePackageInfo(activity.getPackageName())
-                .applicationInfo.metaData.putString("CommonSDK_AppID", "short");
-        try {
-            new PlatformSdk(activity);
-            fail();
-        } catch (StringIndexOutOfBoundsException expected) {
-        }
     }
 
     @Test

@@ -23,7 +23,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 /** Starts the app from its launcher with the stand-in running, and plays the game script. */
 public abstract class GameTestBase {
@@ -66,14 +65,6 @@ public abstract class GameTestBase {
 
     protected void idle() {
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Waits (bounded) for work on other threads, running the UI thread meanwhile. */
-    protected void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            idle();
-        }
     }
 
     /** What the script received, as "GameMain.method(arg)". */

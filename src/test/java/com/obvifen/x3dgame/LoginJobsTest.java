@@ -1,5 +1,6 @@
 package com.obvifen.x3dgame;
 
+import static com.talnora.core.Ui.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

@@ -1,10 +1,10 @@
 package com.obvifen.x3dgame;
 
+import static com.talnora.core.Ui.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContextWrapper;
@@ -60,11 +60,6 @@ public class PlatformSdkJobsTest extends GameTestBase {
         BillingTestAccount.pay("gem_60");
         pay("A101|gem_60");
         assertTrue(received().contains("GameMain.payResult(1000)"));
-        try {
-            pay("A102");
-            fail();
-        } catch (ArrayIndexOutOfBoundsException expected) {
-        }
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.talnora.os;
 
+import static com.talnora.core.Ui.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 

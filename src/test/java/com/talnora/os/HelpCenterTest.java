@@ -1,5 +1,7 @@
 package com.talnora.os;
 
+import static com.talnora.core.Ui.await;
+import static com.talnora.core.Ui.views;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -7,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -83,24 +84,10 @@ public class HelpCenterTest extends LoginTestBase {
     /** Submits the change password page with the old password or the code, and "newpass1". */
     private void changePassword(String oldPasswordOrCode) throws Exception {
         View page = page(ChangePasswordFragment.class).getView();
-        List<EditText> fields = all(page, EditText.class);
+        List<EditText> fields = views(page, EditText.class, new ArrayList<>());
         type(fields.get(0), oldPasswordOrCode);
         type(fields.get(1), "newpass1");
-        click(all(page, BaseButton.class).get(0));
-    }
-
-    /** The views of a type on a page, in layout order. */
-    private <T extends View> List<T> all(View root, Class<T> type) {
-        List<T> found = new ArrayList<>();
-        if (type.isInstance(root)) {
-            found.add(type.cast(root));
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                found.addAll(all(((ViewGroup) root).getChildAt(i), type));
-            }
-        }
-        return found;
+        click(views(page, BaseButton.class, new ArrayList<>()).get(0));
     }
 
     @Test
@@ -110,8 +97,8 @@ public class HelpCenterTest extends LoginTestBase {
         type(message.getEtAccount(), "player01");
         click(message.getBtnLogin());
         View page = page(BindEmailFragment.class).getView();
-        List<EditText> fields = all(page, EditText.class);
-        List<BaseButton> buttons = all(page, BaseButton.class);
+        List<EditText> fields = views(page, EditText.class, new ArrayList<>());
+        List<BaseButton> buttons = views(page, BaseButton.class, new ArrayList<>());
         type(fields.get(0), "not-an-email");
         click(buttons.get(0));
         awaitToast("Invalid email");
@@ -188,18 +175,18 @@ public class HelpCenterTest extends LoginTestBase {
     @Test
     public void customerServiceUuidAndAgreement() throws Exception {
         retrievePassword();
-        assertTrue(text(all(page(ContactCsFragment.class).getView(), android.widget.TextView.class).get(0)).contains("support@"));
+        assertTrue(text(views(page(ContactCsFragment.class).getView(), android.widget.TextView.class, new ArrayList<>()).get(0)).contains("support@"));
 
         activity.onBackPressed();
         activity.onBackPressed();
         click(((EfunLoginView) page(EfunLoginFragment.class).getView()).getBtnMember());
         click(((EfunRegisterView) page(EfunRegisterFragment.class).getView()).getTvAgreement());
-        click(all(page(UserAgreementFragment.class).getView(), BaseButton.class).get(1));
+        click(views(page(UserAgreementFragment.class).getView(), BaseButton.class, new ArrayList<>()).get(1));
         assertFalse(((EfunRegisterView) page(EfunRegisterFragment.class).getView()).getIvAgree().isSelected());
 
         click(((EfunRegisterView) page(EfunRegisterFragment.class).getView()).getBtnProblem());
         click(((HelpCenterView) page(HelpCenterFragment.class).getView()).getBtnUUID());
-        click(all(page(ShowUUIDFragment.class).getView(), BaseButton.class).get(0));
+        click(views(page(ShowUUIDFragment.class).getView(), BaseButton.class, new ArrayList<>()).get(0));
         ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(EfunLocalUtil.getEfunUUid(app), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }

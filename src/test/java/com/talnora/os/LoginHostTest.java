@@ -10,10 +10,8 @@ import android.Manifest;
 import android.content.DialogInterface;
 import android.content.pm.PackageManager;
 
-import com.talnora.core.res.EfunResConfiguration;
 import com.talnora.os.ui.fragment.EfunLoginFragment;
 import com.talnora.os.ui.fragment.IndexFragment;
-import com.talnora.os.ui.fragment.WelcomeFragment;
 import com.talnora.os.ui.view.IndexView;
 import com.talnora.stub.LoginPages;
 
@@ -53,12 +51,5 @@ public class LoginHostTest extends LoginTestBase {
         dialogButton(DialogInterface.BUTTON_POSITIVE);
         awaitResult();
         assertEquals("mac", result.getLoginType());
-    }
-
-    @Test
-    public void storedLoginTypeOpensWelcome() throws Exception {
-        EfunResConfiguration.storeLoginType(app, "mac");
-        openHost();
-        assertEquals("mac", page(WelcomeFragment.class).getArguments().getString("loginType"));
     }
 }

@@ -1,6 +1,6 @@
 package com.talnora.os;
 
-import static org.junit.Assert.assertTrue;
+import static com.talnora.core.Ui.await;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -32,7 +32,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.concurrent.Callable;
 
 /** Starts the stand-in and the login host as the game does, with a login callback that records its result. */
 @RunWith(RobolectricTestRunner.class)
@@ -83,17 +82,6 @@ public abstract class LoginTestBase {
     protected <T> T page(Class<T> type) throws Exception {
         await(() -> type.isInstance(page()) && page().getView() != null);
         return type.cast(page());
-    }
-
-    protected void await(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 300; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.call()) {
-                return;
-            }
-            Thread.sleep(10);
-        }
-        assertTrue("condition not met", condition.call());
     }
 
     protected void awaitResult() throws Exception {

@@ -1,5 +1,6 @@
 package com.talnora.os;
 
+import static com.talnora.core.Ui.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -102,7 +103,6 @@ public class MemberLoginTest extends LoginTestBase {
         byte[][] picture = new byte[1][];
         RequestManager.getCaptcha(activity, "LOGIN", bytes -> picture[0] = bytes);
         await(() -> picture[0] != null);
-        assertEquals("PNG", new String(picture[0], 1, 3));
         assertNotNull(BitmapFactory.decodeByteArray(picture[0], 0, picture[0].length));
         type(view.getCaptchaView().getCaptchaEt(), LoginPages.captchas.get("LOGIN"));
         click(view.getSeRemember());

@@ -1,5 +1,6 @@
 package com.talnora.pay.lanrevan;
 
+import static com.talnora.core.Ui.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -29,7 +30,7 @@ public class EfunLanreVanEntranceTest extends LanreVanTestBase {
 
         LanreVanPages.Product app = LanreVanPages.products.remove("com.talnora.aets.sea");
         EfunLanreVanEntrance.getInstance().init(activity);
-        waitFor(() -> !EfunLanreVanEntrance.getInstance().isInit());
+        await(() -> !EfunLanreVanEntrance.getInstance().isInit());
         LanreVanPages.products.put("com.talnora.aets.sea", app);
     }
 
@@ -52,7 +53,7 @@ public class EfunLanreVanEntranceTest extends LanreVanTestBase {
     @Test
     public void offlineAtmOrderGivesThePaymentCode() throws Exception {
         pay(PayType.BLUE_OFFLINE_ATM, "lee+vip@mail.com");
-        waitFor(() -> caller.calls.size() == 2);
+        await(() -> caller.calls.size() == 2);
         assertEquals(Arrays.asList("Bluemobile:201", "success"), caller.calls);
         String order = orderOf("lee+vip@mail.com");
         assertEquals("bank", LanreVanPages.orders.get(order).get("interfacetype"));
@@ -66,7 +67,7 @@ public class EfunLanreVanEntranceTest extends LanreVanTestBase {
         shadowOf((TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE)).setSubscriberId("452041234567890");
         shadowOf(activity.getApplication()).grantPermissions(PERMISSIONS_SMS);
         EfunLanreVanEntrance.getInstance().init(activity);
-        waitFor(() -> "viettel".equals(Client.telcoName));
+        await(() -> "viettel".equals(Client.telcoName));
         pay(PayType.BLUE_SMS_VN, "2000004");
         startedScreen(com.lanrevan.ui.PayUIActivity.class);
         assertEquals("", LanreVanPages.orders.get(orderOf("2000004")).get("operator"));
@@ -75,7 +76,7 @@ public class EfunLanreVanEntranceTest extends LanreVanTestBase {
     @Test
     public void refusedOrderFailsWithItsCode() throws Exception {
         pay(PayType.BLUE_OFFLINE_OTC, "");
-        waitFor(() -> caller.calls.size() == 2);
+        await(() -> caller.calls.size() == 2);
         assertEquals(Arrays.asList("efun:0001", "fail"), caller.calls);
     }
 
@@ -91,7 +92,7 @@ public class EfunLanreVanEntranceTest extends LanreVanTestBase {
 
         shadowOf(activity.getApplication()).grantPermissions(PERMISSIONS_SMS);
         pay(PayType.BLUE_SMS_XL, "2000002");
-        waitFor(() -> "Operator kartu SIM Anda tidak didukung".equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> "Operator kartu SIM Anda tidak didukung".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(caller.calls.isEmpty());
     }
 

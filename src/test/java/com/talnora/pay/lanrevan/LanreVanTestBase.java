@@ -1,7 +1,7 @@
 package com.talnora.pay.lanrevan;
 
+import static com.talnora.core.Ui.await;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -11,7 +11,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.os.Looper;
 import android.telephony.TelephonyManager;
 
 import com.talnora.pay.lanrevan.callback.EfunPayParamCallback;
@@ -30,7 +29,6 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /** A game screen with an Indonesian Telkomsel SIM on Wi-Fi, the stand-in running and the SDK initialised. */
 @RunWith(RobolectricTestRunner.class)
@@ -72,7 +70,7 @@ public abstract class LanreVanTestBase {
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         EfunLanreVanEntrance.getInstance().isInit = false;
         EfunLanreVanEntrance.getInstance().init(activity);
-        waitFor(() -> EfunLanreVanEntrance.getInstance().isInit());
+        await(() -> EfunLanreVanEntrance.getInstance().isInit());
     }
 
     /** The game pays 50000 IDR for "Gems" through the entrance. */
@@ -84,7 +82,7 @@ public abstract class LanreVanTestBase {
     /** The screen the SDK opens once the maker's order is made. */
     protected <T extends Activity> T startedScreen(Class<T> screen) throws InterruptedException {
         Intent[] started = new Intent[1];
-        waitFor(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        await(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
         assertEquals(screen.getName(), started[0].getComponent().getClassName());
         return Robolectric.buildActivity(screen, started[0]).setup().get();
     }
@@ -97,16 +95,5 @@ public abstract class LanreVanTestBase {
     @After
     public void stopServer() {
         StubServer.stop();
-    }
-
-    /** Runs the UI thread until the condition holds (at most about 10 s). */
-    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        boolean holds = condition.getAsBoolean();
-        for (int i = 0; i < 1000 && !holds; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-            holds = condition.getAsBoolean();
-        }
-        assertTrue(holds);
     }
 }
