@@ -32,7 +32,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-
 /** Starts the stand-in and the login host as the game does, with a login callback that records its result. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class LoginTestBase {
