@@ -206,9 +206,9 @@ public class EfunMimopayEntrance {
                         }
 
                     } catch (JSONException e) {
-                        // A malformed response is only printed; the user sees nothing and no
-                        // callback fires.
+                        // A malformed response opens the e_mimo_gameurl page, as a failed one does.
                         e.printStackTrace();
+                        EfunHelper.gotoWeb(ctx, EfunResourceUtil.findStringByName(ctx, "e_mimo_gameurl"));
                     }
                 }
 
@@ -251,9 +251,12 @@ public class EfunMimopayEntrance {
                 }
                 EfunLogUtil.logD("$$Mimopay : [responseString: " + responseString + "]");
 
-                // An empty order response is only logged; mPaymentCallback is not notified.
+                // An empty order response ends in onfinishfailPay.
                 if(TextUtils.isEmpty(responseString)){
                     EfunLogUtil.logI("网络链接失败...");
+                    if(mPaymentCallback != null){
+                        mPaymentCallback.onfinishfailPay();
+                    }
 
                 }else{
                     try {
@@ -293,8 +296,11 @@ public class EfunMimopayEntrance {
                         }
 
                     } catch (JSONException e) {
-                        // A malformed order response is only printed; no callback fires.
+                        // A malformed order response ends in onfinishfailPay.
                         e.printStackTrace();
+                        if(mPaymentCallback != null){
+                            mPaymentCallback.onfinishfailPay();
+                        }
                     }
                 }
 

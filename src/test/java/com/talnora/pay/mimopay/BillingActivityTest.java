@@ -62,6 +62,11 @@ public class BillingActivityTest extends MimopayTestBase {
         await(() -> Mimopay.lastRequest != null);
         assertEquals("executeUPointAirtime[20000, null, false] gateway", Mimopay.lastRequest);
         assertEquals("210", order().get("stone"));
+
+        MimopayPages.games.get("sea").mimopayRatio = "";
+        screen = Robolectric.buildActivity(BillingActivity.class, screen.getIntent()).setup().get();
+        await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(buttons().isEmpty());
     }
 
     @Test

@@ -18,6 +18,7 @@ import com.talnora.pay.mimopay.ui.BillingActivity;
 import com.talnora.pay.mimopay.ui.PymtMethodActivity;
 import com.talnora.pay.mimopay.utils.MimopayConstants.PayType;
 import com.talnora.stub.MimopayPages;
+import com.talnora.stub.StubServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -88,6 +89,11 @@ public class EfunMimopayEntranceTest extends MimopayTestBase {
         await(() -> calls.events.size() == 2);
         assertEquals(List.of("efun 1003 创建订单失败,该金额找不到匹配的游戏币，请检查金额和游戏币是否正确", "fail"), calls.events);
         assertEquals("create order failed", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+
+        calls.events.clear();
+        StubServer.stop();
+        mimopay2(PayType.ATM_BCA, "100");
+        await(() -> calls.events.equals(List.of("fail")));
     }
 
     @Test

@@ -104,7 +104,9 @@ public class BillingActivity extends Activity implements	android.view.View.OnCli
 						// "10000:100,20000:210" gives two buttons.
 						String[] strArr = itemStr.split(",");
 						for (int i = 0; i < strArr.length; i++) {
-							payItems.add(strArr[i]);
+							if (!TextUtils.isEmpty(strArr[i])) {
+								payItems.add(strArr[i]);
+							}
 						}
 						if(payItems.size() ==0){
 							return;
