@@ -67,6 +67,13 @@ public class ObbActivity extends Activity {
 
         Bitmap bitmap = BitmapFactory.decodeStream(is);
         mImageView.setImageBitmap(bitmap);
+        if (is != null) {
+            try {
+                is.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
 
         // When OBB is not in use, this goes straight to the main activity. Otherwise the reported
         // path must be a regular file.

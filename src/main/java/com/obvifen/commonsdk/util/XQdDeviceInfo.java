@@ -267,7 +267,7 @@ public class XQdDeviceInfo {
             // id hash shifted left 32 and ORed with the SIM serial hash. The same three inputs
             // always give the same UUID.
             UUID deviceUuid = new UUID(androidId.hashCode(),
-                    ((long) tmDevice.hashCode() << 32) | tmSerial.hashCode());
+                    ((long) tmDevice.hashCode() << 32) | (tmSerial.hashCode() & 0xffffffffL));
             uuid = deviceUuid.toString();
             if (uuid != null && !uuid.equals("")) {
                 // Stored so later calls return it from preferences without touching telephony.

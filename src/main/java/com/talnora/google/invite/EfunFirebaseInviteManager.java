@@ -64,6 +64,9 @@ public class EfunFirebaseInviteManager {
                         }
                         Uri deepLink = pendingDynamicLinkData.getLink();
                         String linkStr = deepLink.getQueryParameter("link");
+                        if (linkStr == null) {
+                            linkStr = deepLink.toString();
+                        }
                         String inviteUser = "";
                         // Two shapes are read. A bare "invite=12.3.45" loses its spaces and
                         // prefix, leaving "12.3.45". A full http(s) URL has its invite parameter
@@ -157,7 +160,7 @@ public class EfunFirebaseInviteManager {
             linkBuilder.setLink(Uri.parse(link));
             linkBuilder.setDomainUriPrefix(inviteBean.getDeepLinkUrl());
             linkBuilder.setAndroidParameters(new DynamicLink.AndroidParameters.Builder().build());
-            if (inviteBean.getIosClientId() != null) {
+            if (inviteBean.getIosBundleId() != null) {
                 linkBuilder.setIosParameters(new DynamicLink.IosParameters.Builder(inviteBean.getIosBundleId()).build());
             }
             DynamicLink generateLink = linkBuilder.buildDynamicLink();

@@ -62,15 +62,19 @@ public class EfunFirebaseInviteManagerTest {
         String link = started.intent.getParcelableExtra("com.google.android.gms.appinvite.DEEP_LINK_URL").toString();
         assertEquals("https://sea.talnora.test/?invite=u1.s1.r1", Uri.parse(link).getQueryParameter("link"));
 
-        // The link comes back to the invited player's start as Play services hands it over.
-        Intent incoming = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
-        SafeParcelableSerializer.serializeToIntentExtra(new DynamicLinkData(link, link, 0, 0, null, null),
-                incoming, "com.google.firebase.dynamiclinks.DYNAMIC_LINK_DATA");
-        String[] result = new String[1];
-        EfunFirebaseInviteManager.getInstance().onCreate(activity, incoming, r -> result[0] = r);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("success", result[0]);
-        assertTrue(logged("firebase邀请deepLink获得用户:u1.s1.r1"));
+        // The link comes back to the invited player's start as Play services hands it over: its
+        // deep link is the official URL, or a link that carries it.
+        for (String deepLink : new String[]{Uri.parse(link).getQueryParameter("link"), link}) {
+            ShadowLog.clear();
+            Intent incoming = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
+            SafeParcelableSerializer.serializeToIntentExtra(new DynamicLinkData(link, deepLink, 0, 0, null, null),
+                    incoming, "com.google.firebase.dynamiclinks.DYNAMIC_LINK_DATA");
+            String[] result = new String[1];
+            EfunFirebaseInviteManager.getInstance().onCreate(activity, incoming, r -> result[0] = r);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("success", result[0]);
+            assertTrue(logged("firebase邀请deepLink获得用户:u1.s1.r1"));
+        }
     }
 
     @Test
