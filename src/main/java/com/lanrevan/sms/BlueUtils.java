@@ -104,7 +104,7 @@ public class BlueUtils {
     private static Animation loadingAnimation = null;
     private static ImageView loadingImage = null;
     private static TextView loadingText = null;
-    private static final int[] RETRY_DELAYS = {};
+    private static final int[] RETRY_DELAYS = {0, 1000, 1000, 1000, 1000, 1000, 1000};
     private static int counter = 0;
     public static String infoText = "";
     private static Map<String, String> prefixCodeMap = null;
@@ -340,7 +340,7 @@ public class BlueUtils {
                     } else {
                         result = "";
                     }
-                    if (TextUtils.isEmpty(secondImsi) && !TextUtils.isEmpty(firstImsi)) {
+                    if (!TextUtils.isEmpty(firstImsi)) {
                         defaultSimIndex = 0;
                         Client.m_iIMSI2 = secondImsi;
                     } else {
@@ -585,7 +585,7 @@ public class BlueUtils {
                     String msgCode;
                     do {
                         if (billing.getShowUI()) {
-                            submitTime += 6 / delay[0];
+                            submitTime += 6 / (delay.length > 0 && delay[0] > 0 ? delay[0] : 6);
                             BlueUtils.showLoading(billing.getActivity(), "", Messages.format((byte) 5, new Object[]{Integer.valueOf(submitTime)}));
                         }
                         try {
@@ -600,6 +600,8 @@ public class BlueUtils {
                             if (!msgCode.equals("404") && !msgCode.equals("201")) {
                                 if (msgCode.equals("0")) {
                                     Logger.info("default code:" + msgCode);
+                                    Thread.sleep(BlueUtils.RETRY_DELAYS[execCount]);
+                                    execCount--;
                                     continue;
                                 }
                                 int payType = billing.getPayType();
@@ -674,9 +676,10 @@ public class BlueUtils {
                             System.out.println("key : " + parser.getName());
                         }
                     }
-                    localInputStream.close();
                 } catch (XmlPullParserException localXmlPullParserException) {
                     localXmlPullParserException.printStackTrace();
+                } finally {
+                    localInputStream.close();
                 }
             } catch (IOException e) {
                 e.printStackTrace();
@@ -1149,7 +1152,7 @@ public class BlueUtils {
                         String sign = "" + parameters.get("operatorId").toString() + "&productid=" + parameters.get("productid").toString() + "" + parameters.get("");
                         parameters.put("encrypt", CryptoUtils.encrypt(sign + Client.getEncrypt()));
                         int retries = retryCount;
-                        if (retries <= 3 || retries >= 6) {
+                        if (retries <= 3 || retries > 6) {
                             if (retries > 6) {
                                 retries = 6;
                             } else {
@@ -1165,6 +1168,9 @@ public class BlueUtils {
                                 data = JsonParser.parse(HttpRequester.request(activity, url, sign, parameters).getBody());
                                 resCode = Integer.parseInt(data.getString("status"));
                             } catch (Exception e) {
+                                if (data == null) {
+                                    throw e;
+                                }
                                 resCode = data.getInt("status");
                                 description = e.getMessage();
                             }
@@ -1710,6 +1716,7 @@ public class BlueUtils {
                         HttpRequester.request(context, url, sign, params).getStatusCode();
                     } catch (ApiException e) {
                         e.printStackTrace();
+                        saveOrder(context, transactionId, description, imsi, actionType);
                     }
                 }
             }).start();

@@ -54,14 +54,18 @@ public class GrantPermissionDialog {
                         listener.onError("missed layout which named bluep_indonesia_sms_portrait ");
                         return;
                     }
+                    dialog.setContentView(view);
 
                     view.findViewById(BlueUtils.getResId(activity, "id", "iv_telco_logo")).setVisibility(View.GONE);
                     cancelView = (ImageView) view.findViewById(BlueUtils.getResId(activity, "id", "btn_cancel"));
                     confirmButton = (Button) view.findViewById(BlueUtils.getResId(activity, "id", "btn_lanrevan_grant_confirm"));
                     rememberCheckBox = (CheckBox) view.findViewById(BlueUtils.getResId(activity, "id", "cb_grant_remember"));
 
-                    descText = (CheckBox) view.findViewById(BlueUtils.getResId(activity, "id", "tv_permission_desc"));
+                    descText = (TextView) view.findViewById(BlueUtils.getResId(activity, "id", "tv_permission_desc"));
                     descText.setText(Messages.getMessage((byte) 71));
+                    cancelView.setOnClickListener(new onGrantListener());
+                    confirmButton.setOnClickListener(new onGrantListener());
+                    rememberCheckBox.setOnCheckedChangeListener(new onRemember());
 
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -76,7 +80,7 @@ public class GrantPermissionDialog {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-
+                dialog.dismiss();
             }
         });
     }

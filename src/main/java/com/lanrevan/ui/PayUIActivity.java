@@ -1239,7 +1239,9 @@ public class PayUIActivity extends Activity {
                     }
                 }
             }
-            payHandler.onFinished(msg);
+            if (payHandler != null) {
+                payHandler.onFinished(msg);
+            }
             if (msg.getCode() == 200) {
                 finish();
             }

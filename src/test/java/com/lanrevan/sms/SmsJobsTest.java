@@ -2,6 +2,7 @@ package com.lanrevan.sms;
 
 import static com.talnora.core.Ui.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,9 +10,14 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.view.View;
+import android.widget.TextView;
 
+import com.lanrevan.data.Messages;
 import com.lanrevan.interfaceClass.MsisdnCallback;
+import com.lanrevan.interfaceClass.PermissionCallback;
 import com.lanrevan.pay.Client;
+import com.lanrevan.ui.GrantPermissionDialog;
 import com.talnora.pay.lanrevan.LanreVanTestBase;
 import com.talnora.stub.LanreVanPages;
 
@@ -21,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The SMS side: verification codes, the phone number, reports kept offline, the wallet app. */
+/** The SMS side: verification codes, the phone number, reports kept offline, the wallet app, the permission dialog. */
 public class SmsJobsTest extends LanreVanTestBase {
     private final List<String> results = new ArrayList<>();
 
@@ -67,6 +73,38 @@ public class SmsJobsTest extends LanreVanTestBase {
         BlueUtils.reportPendingOrders(activity);
         assertEquals("sent by SMS", LanreVanPages.reports.get("T-offline-1").get("desc"));
         assertTrue(BlueUtils.getStoredOrders(activity).isEmpty());
+    }
+
+    @Test
+    public void permissionDialogExplainsAndAnswers() {
+        GrantPermissionDialog dialog = new GrantPermissionDialog(activity, new PermissionCallback() {
+            @Override
+            public void onError(String msg) {
+                results.add("error " + msg);
+            }
+
+            @Override
+            public void onGrant() {
+                results.add("grant");
+            }
+
+            @Override
+            public void onCancel() {
+                results.add("cancel");
+            }
+        });
+        dialog.show();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        View view = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertEquals(Messages.getMessage((byte) 71), ((TextView) view.findViewById(BlueUtils.getResId(activity, "id", "tv_permission_desc"))).getText());
+        view.findViewById(BlueUtils.getResId(activity, "id", "cb_grant_remember")).performClick();
+        view.findViewById(BlueUtils.getResId(activity, "id", "btn_lanrevan_grant_confirm")).performClick();
+        view.findViewById(BlueUtils.getResId(activity, "id", "btn_cancel")).performClick();
+        dialog.dismiss();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(List.of("grant", "cancel"), results);
+        assertTrue(activity.getSharedPreferences("LanreVan", 0).getBoolean("IS_GRANTED_PERMISSION", false));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

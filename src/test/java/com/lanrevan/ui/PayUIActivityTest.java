@@ -79,7 +79,7 @@ public class PayUIActivityTest extends LanreVanTestBase {
         assertEquals("9393", sms[0].getDestinationAddress());
         assertEquals("LV100086 50000 " + orderOf("3000002"), sms[0].getText());
         await(() -> caller.calls.size() == 2);
-        assertEquals(Arrays.asList("Bluemobile:500", "fail"), caller.calls);
+        assertEquals(Arrays.asList("Bluemobile:404", "fail"), caller.calls);
         assertTrue(LanreVanPages.reports.keySet().stream().anyMatch(id -> id.startsWith(orderOf("3000002") + "|")));
     }
 

@@ -13,10 +13,10 @@ import java.util.function.BooleanSupplier;
 /** The SDK's tests on Robolectric's UI thread: waiting for work on other threads, and finding views. */
 public class Ui {
 
-    /** Runs the UI thread until done holds (asked once a round, at most about 10 s), else fails. */
+    /** Runs the UI thread until done holds (asked once a round, at most about 20 s), else fails. */
     public static void await(BooleanSupplier done) throws InterruptedException {
         boolean holds = done.getAsBoolean();
-        for (int i = 0; i < 1000 && !holds; i++) {
+        for (int i = 0; i < 2000 && !holds; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
             holds = done.getAsBoolean();

@@ -337,10 +337,12 @@ public class EfunLanreVanEntrance {
                 // A null command is handled the same way as an empty response.
                 String responseString = efunCommand == null ? null : efunCommand.getResponse();
                 EfunLogUtil.logD("$$LanreVan : [responseString: " + responseString + "]");
-                // With an empty response the failure is only logged. Neither paymentCallback
-                // method fires.
+                // An empty response ends in onfinishfailPay.
                 if (TextUtils.isEmpty(responseString)) {
                     EfunLogUtil.logI("网络链接失败...");
+                    if (paymentCallback != null) {
+                        paymentCallback.onfinishfailPay();
+                    }
                 } else {
                     try {
                         JSONObject jsonObject = new JSONObject(responseString);
@@ -433,6 +435,11 @@ public class EfunLanreVanEntrance {
                                     LanreVan.getInstance().payByCashcard(ctx, uid, orderCode, propsName,
                                             "vinaphone", "", null, iPayCallback);
                                     break;
+                                case BLUE_CARD_TELKOMSEL:
+                                    LanreVan.setShowCardLoading(true);
+                                    LanreVan.getInstance().payByCashcard(ctx, uid, orderCode, propsName,
+                                            "telkomsel", "", null, iPayCallback);
+                                    break;
                                 case BLUE_HAPPY:
                                     // Only logs. No payment is started, so iPayCallback never runs
                                     // for this type.
@@ -487,6 +494,9 @@ public class EfunLanreVanEntrance {
 
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        if (paymentCallback != null) {
+                            paymentCallback.onfinishfailPay();
+                        }
                     }
                 }
 

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.lanrevan.pay.Client;
 import com.talnora.pay.lanrevan.utils.LanreVanConstants.PayType;
 import com.talnora.stub.LanreVanPages;
+import com.talnora.stub.StubServer;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -74,10 +75,22 @@ public class EfunLanreVanEntranceTest extends LanreVanTestBase {
     }
 
     @Test
+    public void telkomselCardOpensThePaymentScreen() throws Exception {
+        pay(PayType.BLUE_CARD_TELKOMSEL, "2000006");
+        startedScreen(com.lanrevan.ui.PayUIActivity.class);
+        assertEquals("cashcard", LanreVanPages.orders.get(orderOf("2000006")).get("interfacetype"));
+    }
+
+    @Test
     public void refusedOrderFailsWithItsCode() throws Exception {
         pay(PayType.BLUE_OFFLINE_OTC, "");
         await(() -> caller.calls.size() == 2);
         assertEquals(Arrays.asList("efun:0001", "fail"), caller.calls);
+
+        caller.calls.clear();
+        StubServer.stop();
+        pay(PayType.BLUE_OFFLINE_OTC, "2000005");
+        await(() -> caller.calls.equals(Arrays.asList("fail")));
     }
 
     @Test

@@ -21,8 +21,8 @@ import java.util.Map;
 public class EfunParamsBuilder {
 
     /**
-     * Reads only the fields declared on t's own class, not inherited ones. Values are concatenated
-     * with "", so a null field is sent as the text "null". Any reflection error is swallowed, and
+     * Reads only the fields declared on t's own class, not inherited ones. A null field is left
+     * out, as getOrderParams does. Any reflection error is swallowed, and
      * the map holds only the fields read up to that point. A null t throws before the try block.
      */
     public static <T> Map<String, String> getObjParams(T t) {
@@ -37,7 +37,7 @@ public class EfunParamsBuilder {
                 f.setAccessible(true);
                 fName = field.getName();
                 if (fName.equals("serialVersionUID")) continue;
-                params.put(fName, f.get(t) + "");
+                if (f.get(t) != null) params.put(fName, f.get(t) + "");
                 // Logs every field value, including user id and remark.
                 EfunLogUtil.logD(fName + ":" + f.get(t));
             }
