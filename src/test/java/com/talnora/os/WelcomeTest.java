@@ -69,6 +69,14 @@ public class WelcomeTest extends LoginTestBase {
     }
 
     @Test
+    public void withoutArgumentsFallsBackToIndex() throws Exception {
+        activity.addFragmentWithAnimate(new WelcomeFragment(), "welcome_fragment");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        page(IndexFragment.class);
+        assertNull(result);
+    }
+
+    @Test
     public void backLeavesWithoutLoggingIn() throws Exception {
         activity.onBackPressed();
         assertTrue(backPressed);

@@ -908,7 +908,6 @@ public class RequestManager {
                         EfunDatabase.saveSimpleInfo(context, "Efun.db", "efun_mac_userid", thirdPlateId);
                     }
 
-                    EfunLoginUtils.getInstance().saveLoginCount(context);
                     saveLoginType(context, thirdPlate);              //登录成功结束之后保存登录的方式
                     EfunLoginUtils.getInstance().saveLoginCount(context);
                     recordFirstLoginType(context, thirdPlate);

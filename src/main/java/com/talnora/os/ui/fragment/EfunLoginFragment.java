@@ -68,9 +68,11 @@ public class EfunLoginFragment extends BaseFragment
 		if (needCaptcha) {
 			efunLoginView.getCaptchaView().refresh(mContext);
 		}
-		// A changed password turns "remember" off, overriding the stored preference.
+		// A changed password turns "remember" off once, overriding the stored preference; a
+		// recreated view keeps what the user chose since.
 		if (passwordChanged) {
 			efunLoginView.getSeRemember().setSelectorState(false);
+			passwordChanged = false;
 		}
 	}
 

@@ -69,6 +69,10 @@ public class PhoneUpgradeFragment extends BaseFragment {
 
     @Override
     protected void initListeners() {
+        if (phoneUpgradeView.getIvAgree() != null) {
+            phoneUpgradeView.getIvAgree().setOnClickListener(this);
+            phoneUpgradeView.getTvAgreement().setOnClickListener(this);
+        }
         phoneUpgradeView.getBtnVercode().setOnClickListener(this);
         phoneUpgradeView.getBtnProblem().setOnClickListener(this);
         phoneUpgradeView.getBtnRegister().setOnClickListener(this);

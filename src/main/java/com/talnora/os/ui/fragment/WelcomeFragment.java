@@ -26,7 +26,7 @@ import com.facebook.efun.EfunFacebookProxy;
 public class WelcomeFragment extends BaseFragment {
 
     private WelcomeView welcomeView;
-    private String loginType;
+    private String loginType = "";
     private TimerCount countDownTimer;
 
     @Override
@@ -41,7 +41,8 @@ public class WelcomeFragment extends BaseFragment {
         String tvWelcomeText = "";
         Bundle bundle = getArguments();
         if (bundle != null) {
-            // A missing key gives "", which reaches the default branch of the switch.
+            // A missing key gives "", which reaches the default branch of the switch, as a missing
+            // bundle does.
             loginType = bundle.getString("loginType", "");
         }
         switch (loginType) {
