@@ -114,8 +114,8 @@ public class PlatformSdk extends IQdSDKAbstract {
         @Override
         public void commonCallFunc(int funcID, int formatType, String str, Bundle bundle) {
             switch (funcID) {
-                case 110:
-                case 115://登录成功
+                case Do_Login_Success:
+                case Do_Common_Login_Success://登录成功
                     mLoginState = 1;
                     ArrayList<String> userInfoKeyList = new ArrayList<String>();
                     String checkstr = "";
@@ -162,20 +162,20 @@ public class PlatformSdk extends IQdSDKAbstract {
                     break;
                 // Clears the login state and role info, so the next _QdsetUserInfo counts as a
                 // fresh server entry.
-                case 120://注销结果
+                case Do_Logout_Success://注销结果
                     mLoginState = 0;
                     userInfoMap = null;
                     canenterserver = true;
                     haveMessage = false;
                     Logout();
                     break;
-                case 142://退出
+                case Do_Game_Exit://退出
                     // _Qdexit does nothing in this class. exit() finishes the activity and then
                     // ends the process.
                     _Qdexit();
                     exit();
                     break;
-                case 144:
+                case Do_Game_Exit_Confirm:
                     // The resource locale is reapplied before the dialog strings are looked up, so
                     // the dialog follows the language last sent by EVENT_NAME_LANGUAGE_TYPE.
                     setLanguage(mContext);
@@ -216,7 +216,7 @@ public class PlatformSdk extends IQdSDKAbstract {
                     });
                     break;
                 // Each key is forwarded on its own. A bundle with neither key sends nothing.
-                case 5001: { // 防沉迷回调
+                case Do_Retuen_Anti_Sign: { // 防沉迷回调
                     if (bundle == null) {
                         return;
                     }else {
@@ -233,7 +233,7 @@ public class PlatformSdk extends IQdSDKAbstract {
                     }
                     break;
                 }
-                case 4000: // 充值限制提示
+                case Do_Return_Pay_Limit: // 充值限制提示
                     if (bundle == null) {
                         return;
                     }
@@ -251,7 +251,7 @@ public class PlatformSdk extends IQdSDKAbstract {
                         }
                     }
                     break;
-                case 2001: { // 是否可以选服
+                case Do_Can_Select_Server: { // 是否可以选服
                     if (bundle == null) {
                         Log.e("SELECTS", "game call Do_Can_Select_Server is null");
                         return;
@@ -262,7 +262,7 @@ public class PlatformSdk extends IQdSDKAbstract {
                     PlatformInterfaceManager.Instance().CallScriptFunc("selectS_call", canSelect);
                     break;
                 }
-                case 1200:
+                case Do_Send_Webus_Data:
                     // 自动调用游戏方代码
                     if (bundle == null) {
                         return;
@@ -333,7 +333,7 @@ public class PlatformSdk extends IQdSDKAbstract {
 
                     break;
 
-                case 6000: // 打印log方法
+                case Do_Write_Game_Log: // 打印log方法
                     try {
                         String logNow = "";
                         // With a null bundle, an empty string is sent. Missing keys show up as
