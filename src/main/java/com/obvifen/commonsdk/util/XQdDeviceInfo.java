@@ -311,7 +311,7 @@ public class XQdDeviceInfo {
                     case TelephonyManager.NETWORK_TYPE_EDGE:
                     case TelephonyManager.NETWORK_TYPE_CDMA:
                     case TelephonyManager.NETWORK_TYPE_1xRTT:
-                    case 11: // NETWORK_TYPE_IDEN
+                    case TelephonyManager.NETWORK_TYPE_IDEN:
                         strNetworkType = "2g";
                         break;
                     case TelephonyManager.NETWORK_TYPE_HSDPA:
