@@ -330,17 +330,17 @@ public class XQdDeviceInfo {
                         break;
                     default:
                         // 中国移动 联通 电信 三种3G制式
-                        String subTypeName2 = networkInfo.getSubtypeName();
+                        String subTypeName = networkInfo.getSubtypeName();
                         // These subtype names match case-insensitively and give uppercase "3G",
                         // unlike the lowercase "3g" above. Any other non-empty name is returned as
                         // reported.
-                        if ("TD-SCDMA".equalsIgnoreCase(subTypeName2)
-                                || "WCDMA".equalsIgnoreCase(subTypeName2)
-                                || "CDMA2000".equalsIgnoreCase(subTypeName2)) {
+                        if ("TD-SCDMA".equalsIgnoreCase(subTypeName)
+                                || "WCDMA".equalsIgnoreCase(subTypeName)
+                                || "CDMA2000".equalsIgnoreCase(subTypeName)) {
                             strNetworkType = "3G";
                         } else {
-                            if (null != subTypeName2 && !subTypeName2.equals("")) {
-                                strNetworkType = subTypeName2;
+                            if (null != subTypeName && !subTypeName.equals("")) {
+                                strNetworkType = subTypeName;
                             }
                         }
                         break;
@@ -355,8 +355,8 @@ public class XQdDeviceInfo {
      * checkSelfPermission.
      */
     public boolean checkPermissions(String permission) {
-        PackageManager localPackageManager = mContext.getPackageManager();
-        boolean result = (PackageManager.PERMISSION_GRANTED == localPackageManager
+        PackageManager packageManager = mContext.getPackageManager();
+        boolean result = (PackageManager.PERMISSION_GRANTED == packageManager
                 .checkPermission(permission, mContext.getPackageName()));
         return result;
     }
