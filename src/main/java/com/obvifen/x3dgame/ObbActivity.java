@@ -81,8 +81,8 @@ public class ObbActivity extends Activity {
             String obbFilePath = com.obvifen.x3dgame.lib.obbHelper.GetObbPath(this);
             if (obbFilePath != null) {
                 Log.d(TAG,  "obb path: " + obbFilePath);
-                File temp = new File(obbFilePath);
-                if (temp.isFile()) {
+                File obbFile = new File(obbFilePath);
+                if (obbFile.isFile()) {
                     goMainActivity();
                 }else {
                     // Both failure paths show the same dialog. The callback only logs, so this

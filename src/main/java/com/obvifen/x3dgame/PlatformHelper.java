@@ -42,7 +42,7 @@ public class PlatformHelper implements IBinderCall {
         PlatformInterfaceManager.Instance().CallScriptFunc("logoutResult", "");
     }
 
-    private static int i(String[] obj, int index) {
+    private static int intArg(String[] obj, int index) {
         return Integer.parseInt(obj[index]);
     }
 
@@ -66,14 +66,16 @@ public class PlatformHelper implements IBinderCall {
                 sdk._QdSendStatistic(obj[0], obj[1]);
                 break;
             case Action_Qd_Call_Sdk_Func_From_Lua:
-                sdk._QdCallSdkFuncFromLua(i(obj, 0), obj[1], i(obj, 2));
+                sdk._QdCallSdkFuncFromLua(intArg(obj, 0), obj[1], intArg(obj, 2));
                 break;
             case Action_Qd_Open_Pay:
-                sdk._QdopenPay(i(obj, 0), i(obj, 1), i(obj, 2), i(obj, 3), i(obj, 4), i(obj, 5), obj[6], obj[7],
-                        obj[8], obj[9], Float.parseFloat(obj[10]), obj[11], obj[12], obj[13], obj[14], obj[15]);
+                sdk._QdopenPay(intArg(obj, 0), intArg(obj, 1), intArg(obj, 2), intArg(obj, 3), intArg(obj, 4),
+                        intArg(obj, 5), obj[6], obj[7], obj[8], obj[9], Float.parseFloat(obj[10]), obj[11], obj[12],
+                        obj[13], obj[14], obj[15]);
                 break;
             case Action_Qd_Set_User_Info:
-                sdk._QdsetUserInfo(i(obj, 0), i(obj, 1), i(obj, 2), obj[3], obj[4], obj[5], obj[6], i(obj, 7), obj[8]);
+                sdk._QdsetUserInfo(intArg(obj, 0), intArg(obj, 1), intArg(obj, 2), obj[3], obj[4], obj[5], obj[6],
+                        intArg(obj, 7), obj[8]);
                 break;
             case Action_Qd_Open_User_Panel:
                 sdk._QdopenUserPanel();
@@ -127,7 +129,7 @@ public class PlatformHelper implements IBinderCall {
                 sdk._QdonNewIntent((Intent) paramMap.get("intent"));
                 break;
             case Action_Qd_On_Activity_Result:
-                sdk._QdonActivityResult(i(obj, 0), i(obj, 1), (Intent) paramMap.get("data"));
+                sdk._QdonActivityResult(intArg(obj, 0), intArg(obj, 1), (Intent) paramMap.get("data"));
                 break;
             case Action_Qd_On_BackPressed:
                 if (commonCallback != null) {

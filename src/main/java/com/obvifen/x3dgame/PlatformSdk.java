@@ -814,10 +814,10 @@ public class PlatformSdk extends IQdSDKAbstract {
      * Always returns 0.
      */
     @Override
-    public int _QdgetLoginState(String string) {
+    public int _QdgetLoginState(String userName) {
         int loginState = 0;
         Map<String, String> map = new HashMap<String, String>();
-        map.put("username", string);
+        map.put("username", userName);
         mContext.runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -909,8 +909,8 @@ public class PlatformSdk extends IQdSDKAbstract {
     }
 
     @Override
-    public void _QdonNewIntent(Intent arg0) {
-        super._QdonNewIntent(arg0);
+    public void _QdonNewIntent(Intent intent) {
+        super._QdonNewIntent(intent);
     }
 
     @Override
