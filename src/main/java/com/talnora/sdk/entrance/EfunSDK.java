@@ -341,14 +341,14 @@ public class EfunSDK {
     }
 
     public void onResume(Activity activity) {
-        showPlatform(activity, View.VISIBLE);
+        setPlatformVisibility(activity, View.VISIBLE);
     }
 
     public void onPause(Activity activity) {
-        showPlatform(activity, View.GONE);
+        setPlatformVisibility(activity, View.GONE);
     }
 
-    private static void showPlatform(Activity activity, int visibility) {
+    private static void setPlatformVisibility(Activity activity, int visibility) {
         View entry = activity.getWindow().getDecorView().findViewWithTag(PLATFORM_TAG);
         if (entry != null) {
             entry.setVisibility(visibility);
