@@ -34,7 +34,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
 		super.onAttach(activity);
 		// Set here because onCreateView reads mContext for the language lookup, and onAttach
 		// always runs first.
-		this.mContext = (Context) getActivity();
+		this.mContext = getActivity();
 	}
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
