@@ -128,24 +128,24 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
 		}
 	}
 
-	public void startFragment(Fragment fragment, String tag, int animType)
+	public void startFragment(Fragment fragment, String tag, int sign)
 	{
 		if (getActivity()!=null) {
-			((PageContainer)getActivity()).addFragmentWithAnimate(fragment, tag, animType);
+			((PageContainer)getActivity()).addFragmentWithAnimate(fragment, tag, sign);
 		}
 	}
 
-	public void startFragment(Fragment fragment, String tag, int animType,Bundle b)
+	public void startFragment(Fragment fragment, String tag, int sign,Bundle b)
 	{
 		if (getActivity()!=null) {
-			((PageContainer)getActivity()).addFragmentWithAnimate(fragment, tag, animType,b);
+			((PageContainer)getActivity()).addFragmentWithAnimate(fragment, tag, sign,b);
 		}
 	}
 
-	public void startFragmentForResult(Fragment fragment,Fragment target,String tag, int animType)
+	public void startFragmentForResult(Fragment fragment,Fragment target,String tag, int sign)
 	{
 		if (getActivity()!=null) {
-			((PageContainer)getActivity()).addFragmentForResult(fragment,target ,tag, animType);
+			((PageContainer)getActivity()).addFragmentForResult(fragment,target ,tag, sign);
 		}
 	}
 

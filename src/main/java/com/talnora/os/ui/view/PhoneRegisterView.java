@@ -53,8 +53,8 @@ public class PhoneRegisterView extends BaseRelativeLayout {
     private LinearLayout llCaptcha;//验证码布局
     private BaseButton btnBottomRegister;//验证码注册按钮
 
-    public PhoneRegisterView(Context context, int themeID, String sign) {
-        super(context, themeID, sign);
+    public PhoneRegisterView(Context context, int themeID, String uid) {
+        super(context, themeID, uid);
     }
 
     @Override

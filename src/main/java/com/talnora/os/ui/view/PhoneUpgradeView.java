@@ -43,8 +43,8 @@ public class PhoneUpgradeView extends BaseRelativeLayout {
     private TextView tvAgreement;
     private BaseButton btnProblem;
 
-    public PhoneUpgradeView(Context context, int themeID, String sign) {
-        super(context, themeID, sign);
+    public PhoneUpgradeView(Context context, int themeID, String uid) {
+        super(context, themeID, uid);
     }
 
     @Override
