@@ -118,7 +118,7 @@ public class EfunLoginUtils {
     private void setMacBindParamFromServer(final Context cxt){
         // The cast needs cxt to be an Activity. The server check runs only when the local UUID is
         // private or the storage permission request (request code 33) returns true.
-        if (EfunLocalUtil.isPrivateUUID(cxt) || PermissionUtil.requestPermissions_STORAGE((Activity) cxt, 33)) {
+        if (EfunLocalUtil.isPrivateUUID(cxt) || PermissionUtil.requestPermissions_STORAGE((Activity) cxt, Constants.PermissionConstant.REQUEST_PERMISSION_FUNCTION_CHECK_MAC_BIND_OR_NOT_BEFORE_LOGIN)) {
             RequestManager.checkMacHasBound(cxt, new MacHasBindCallback() {
                 @Override
                 public void onSuccess(boolean isBound, String userName) {

@@ -8,6 +8,7 @@ import android.view.View;
 import com.talnora.os.callback.AccountExistenceCallback;
 import com.talnora.os.control.RequestManager;
 import com.talnora.os.ui.view.EnterPhoneAccountView;
+import com.talnora.os.utils.Constants;
 import com.talnora.os.utils.EfunHelper;
 
 /**
@@ -155,7 +156,7 @@ public class EnterPhoneAccountFragment extends BaseFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if(requestCode == 100 && resultCode == 101) {
+        if(requestCode == Constants.FragmentReturnCode.REQUEST_COUNTRY_CODE && resultCode == Constants.FragmentReturnCode.RESULT_COUNTRY_CODE) {
             String countryCode = data.getStringExtra("data");
             // An empty result keeps the code already in the box.
             if(!TextUtils.isEmpty(countryCode)) {

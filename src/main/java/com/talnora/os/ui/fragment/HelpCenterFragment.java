@@ -13,6 +13,7 @@ import com.talnora.os.callback.MacHasBindCallback;
 import com.talnora.os.control.ProxyManager;
 import com.talnora.os.control.RequestManager;
 import com.talnora.os.ui.view.HelpCenterView;
+import com.talnora.os.utils.Constants;
 import com.talnora.os.utils.EfunHelper;
 
 /**
@@ -68,7 +69,7 @@ public class HelpCenterFragment extends BaseFragment {
                 // Unless the UUID is private, storage permission (request code 32) is needed. When
                 // the call returns false the tap ends with no request, and the user has to tap
                 // again.
-                if(!EfunLocalUtil.isPrivateUUID(mContext) && !PermissionUtil.requestPermissions_STORAGE((Activity) mContext, 32)){
+                if(!EfunLocalUtil.isPrivateUUID(mContext) && !PermissionUtil.requestPermissions_STORAGE((Activity) mContext, Constants.PermissionConstant.REQUEST_PERMISSION_FUNCTION_UPGRADE_CHECK_MAC_BIND_OR_NOT)){
                     return;
                 }
                 RequestManager.checkMacHasBound(mContext, new MacHasBindCallback() {

@@ -15,6 +15,7 @@ import com.talnora.os.callback.MacHasBindCallback;
 import com.talnora.os.control.ProxyManager;
 import com.talnora.os.control.RequestManager;
 import com.talnora.os.ui.view.IndexView;
+import com.talnora.os.utils.Constants;
 import com.talnora.os.utils.EfunHelper;
 import com.talnora.os.utils.EfunLoginUtils;
 import com.talnora.os.utils.EfunUIHelper;
@@ -124,7 +125,7 @@ public class IndexFragment extends BaseFragment {
                     // this tap.
                     if (macBindInfo == null) {
                         if (EfunLocalUtil.isPrivateUUID(mContext) ||
-                                PermissionUtil.requestPermissions_STORAGE((Activity) mContext, 31)) {
+                                PermissionUtil.requestPermissions_STORAGE((Activity) mContext, Constants.PermissionConstant.REQUEST_PERMISSION_FUNCTION_CHECK_MAC_BIND_OR_NOT)) {
                             RequestManager.checkMacHasBound(mContext, new MacHasBindCallback() {
                                 @Override
                                 public void onSuccess(boolean hasBound, String userName) {
@@ -159,7 +160,7 @@ public class IndexFragment extends BaseFragment {
                             // permission check comes after the bind check here.
                             int times = EfunDatabase.getSimpleInteger(mContext, "Efun.db", "mac_login_count");
                             if (EfunLocalUtil.isPrivateUUID(mContext) ||
-                                    PermissionUtil.requestPermissions_STORAGE((Activity) mContext, 31)) {
+                                    PermissionUtil.requestPermissions_STORAGE((Activity) mContext, Constants.PermissionConstant.REQUEST_PERMISSION_FUNCTION_CHECK_MAC_BIND_OR_NOT)) {
                                 if (times >= 1) {
                                     showRemindDialog();
                                 } else {
