@@ -12,6 +12,7 @@ import com.talnora.os.callback.WelcomeCallback;
 import com.talnora.os.control.ProxyManager;
 import com.talnora.os.control.RequestManager;
 import com.talnora.os.ui.view.WelcomeView;
+import com.talnora.os.utils.Constants;
 import com.talnora.os.utils.EfunHelper;
 import com.talnora.os.utils.EfunLoginUtils;
 import com.talnora.os.utils.ThirdSdkUtil;
@@ -111,7 +112,7 @@ public class WelcomeFragment extends BaseFragment {
             countDownTimer.cancel();
             // Switching sets login_status to 2 and clears every stored third-party id, so the next
             // start does not resume the old account.
-            EfunDatabase.saveSimpleInteger(mContext, "Efun.db", "login_status", 2);
+            EfunDatabase.saveSimpleInteger(mContext, "Efun.db", "login_status", Constants.LoginStatus.HAS_LOGINOUT);
             EfunDatabase.saveSimpleInfo(mContext, "Efun.db", "vk_id", "");
             EfunDatabase.saveSimpleInfo(mContext, "Efun.db", "twitter_id", "");
             EfunDatabase.saveSimpleInfo(mContext, "Efun.db", "fb_id", "");

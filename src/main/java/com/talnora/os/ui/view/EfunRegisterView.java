@@ -160,7 +160,7 @@ public class EfunRegisterView extends BaseRelativeLayout {
         int widthHeight = (int) (0.8 * mTextSize);
         ivAgree = new ImageView(mContext);
         // The icon starts selected for every agreement value except 2.
-        if(ProxyManager.getInstance().getUserAgreement()==2){
+        if(ProxyManager.getInstance().getUserAgreement()==Constants.UserAgreement.DISAGREE){
             ivAgree.setSelected(false);
         }else {
             ivAgree.setSelected(true);

@@ -267,7 +267,7 @@ public class PhoneRegisterView extends BaseRelativeLayout {
         ivAgree = new ImageView(mContext);
         ivAgree.setImageResource(EfunResourceUtil.findDrawableIdByName(mContext, "efun_ui_phone_agreement"));
         // A value of 2 leaves the box unchecked. Any other value shows it checked.
-        if (ProxyManager.getInstance().getUserAgreement() == 2) {
+        if (ProxyManager.getInstance().getUserAgreement() == Constants.UserAgreement.DISAGREE) {
             ivAgree.setSelected(false);
         } else {
             ivAgree.setSelected(true);

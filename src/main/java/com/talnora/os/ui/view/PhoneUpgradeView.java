@@ -157,7 +157,7 @@ public class PhoneUpgradeView extends BaseRelativeLayout {
         ivAgree = new ImageView(mContext);
         ivAgree.setImageResource(EfunResourceUtil.findDrawableIdByName(mContext, "efun_ui_phone_agreement"));
         // Only 2 leaves the box unchecked. Every other value shows it checked.
-        if (ProxyManager.getInstance().getUserAgreement() == 2) {
+        if (ProxyManager.getInstance().getUserAgreement() == Constants.UserAgreement.DISAGREE) {
             ivAgree.setSelected(false);
         } else {
             ivAgree.setSelected(true);
