@@ -28,6 +28,7 @@ import com.talnora.os.callback.LoginCallback;
 import com.talnora.os.callback.MacHasBindCallback;
 import com.talnora.os.callback.RegisterCallback;
 import com.talnora.os.callback.ResetPasswordCallback;
+import com.talnora.os.utils.Constants;
 import com.talnora.os.utils.EfunHelper;
 import com.talnora.os.utils.EfunLoginUtils;
 import com.talnora.service.login.LoginService;
@@ -48,7 +49,7 @@ public class RequestManager {
      */
     public static void macLogin(final Context context) {
         efunThirdPlatformLoginOrReg(context, "mac", EfunLocalUtil.getEfunUUid(context),
-                "", "", 1);
+                "", "", Constants.RequestType.MAC_LOGIN);
     }
 
     /**
@@ -733,14 +734,14 @@ public class RequestManager {
 
         String googleId = EfunDatabase.getSimpleString(context, "Efun.db", "google_id");
         if (!TextUtils.isEmpty(googleId)) {
-            efunThirdPlatformLoginOrReg(context, "google", googleId, "", "", 2);
+            efunThirdPlatformLoginOrReg(context, "google", googleId, "", "", Constants.RequestType.GOOGLE_LOGIN);
         } else {
             googleSignIn.startSignIn(new GoogleSignIn.GoogleSignInCallBack() {
                 @Override
                 public void success(String googleId, String accessToken, String email) {
                     EfunLogUtil.logI("google login success, googleId = " + googleId);
                     EfunDatabase.saveSimpleInfo(context, "Efun.db", "google_id", googleId);
-                    efunThirdPlatformLoginOrReg(context, "google", googleId, "", "", 2);
+                    efunThirdPlatformLoginOrReg(context, "google", googleId, "", "", Constants.RequestType.GOOGLE_LOGIN);
                 }
 
                 @Override
@@ -768,7 +769,7 @@ public class RequestManager {
         String fb_token_for_business = EfunDatabase.getSimpleString(context, "Efun.db", "FB_TOKEN_FOR_BUSINESS");
 
         if (!TextUtils.isEmpty(veryFacebookId) && !TextUtils.isEmpty(facebookBusinessId)) {
-            efunThirdPlatformLoginOrReg(context, "fb", veryFacebookId, fb_token_for_business, facebookBusinessId, 3);
+            efunThirdPlatformLoginOrReg(context, "fb", veryFacebookId, fb_token_for_business, facebookBusinessId, Constants.RequestType.FACEBOOK_LOGIN);
         } else {
             efunFacebookProxy.fbLogin((Activity) context, new EfunFacebookProxy.EfunFbLoginCallBack() {
                 @Override
@@ -784,7 +785,7 @@ public class RequestManager {
                             String userId = user.getUserId();
                             String fb_token_for_business1 = EfunDatabase.getSimpleString(context, "Efun.db", "FB_TOKEN_FOR_BUSINESS");
                             efunThirdPlatformLoginOrReg(context, "fb", userId, fb_token_for_business1, businessId,
-                                    3);
+                                    Constants.RequestType.FACEBOOK_LOGIN);
                         }
 
                         @Override
@@ -818,7 +819,7 @@ public class RequestManager {
 
         final String veryTwitterId = EfunDatabase.getSimpleString(context, "Efun.db", "twitter_id");
         if (!TextUtils.isEmpty(veryTwitterId)) {
-            efunThirdPlatformLoginOrReg(context, "twitter", veryTwitterId, "", "", 4);
+            efunThirdPlatformLoginOrReg(context, "twitter", veryTwitterId, "", "", Constants.RequestType.TWITTER_LOGIN);
         } else {
             efTwitterProxy.loginWithTwitter((Activity) context, new EfTwitterProxy.TwitterCallback() {
                 @Override
@@ -827,7 +828,7 @@ public class RequestManager {
                     EfunLogUtil.logI("twitter login success, twitterId=" + user.getId());
                     String twitterId = user.getId() + "";
                     EfunDatabase.saveSimpleInfo(context, "Efun.db", "twitter_id", twitterId);
-                    efunThirdPlatformLoginOrReg(context, "twitter", twitterId, "", "", 4);
+                    efunThirdPlatformLoginOrReg(context, "twitter", twitterId, "", "", Constants.RequestType.TWITTER_LOGIN);
                 }
 
                 @Override
@@ -846,13 +847,13 @@ public class RequestManager {
     public static void vkLogin(final Context context) {
         String vkId = EfunDatabase.getSimpleString(context, "Efun.db", "vk_id");
         if (!TextUtils.isEmpty(vkId)) {
-            efunThirdPlatformLoginOrReg(context, "vk", vkId, "", "", 5);
+            efunThirdPlatformLoginOrReg(context, "vk", vkId, "", "", Constants.RequestType.VK_LOGIN);
         } else {
             VkManager.getInstance().vkLogin((Activity) context, new VkLoginCallback() {
                 @Override
                 public void loginCallback(String vkId) {
                     EfunDatabase.saveSimpleInfo(context, "Efun.db", "vk_id", vkId);
-                    efunThirdPlatformLoginOrReg(context, "vk", vkId, "", "", 5);
+                    efunThirdPlatformLoginOrReg(context, "vk", vkId, "", "", Constants.RequestType.VK_LOGIN);
                 }
             });
         }
@@ -902,7 +903,7 @@ public class RequestManager {
 
                 if ("e1000".equals(code)) {
                     // 1 表示mac登录
-                    if (loginType == 1) {
+                    if (loginType == Constants.RequestType.MAC_LOGIN) {
                         int macLoginCount = EfunDatabase.getSimpleInteger(context, "Efun.db", "mac_login_count");
                         EfunDatabase.saveSimpleInteger(context, "Efun.db", "mac_login_count", macLoginCount + 1);
                         EfunDatabase.saveSimpleInfo(context, "Efun.db", "efun_mac_userid", thirdPlateId);
