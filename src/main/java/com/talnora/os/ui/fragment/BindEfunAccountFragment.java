@@ -12,6 +12,7 @@ import com.talnora.os.callback.BindAccountCallback;
 import com.talnora.os.callback.EsgLoginCallback;
 import com.talnora.os.control.RequestManager;
 import com.talnora.os.ui.view.BindEfunAccountView;
+import com.talnora.os.utils.Constants;
 import com.talnora.os.utils.EfunHelper;
 
 /**
@@ -114,7 +115,7 @@ public class BindEfunAccountFragment extends BaseFragment {
 										
 										@Override
 										public void onNeedCaptcha() {
-											startFragment(new EfunLoginFragment(), "efun_login_fragment", 4);
+											startFragment(new EfunLoginFragment(), "efun_login_fragment", Constants.WidgetSign.EFUN_LOGIN);
 										}
 									});
 								}

@@ -11,6 +11,7 @@ import com.talnora.os.callback.ResetPasswordCallback;
 import com.talnora.os.control.RequestManager;
 import com.talnora.os.ui.view.FormView;
 import com.talnora.os.ui.view.base.BaseButton;
+import com.talnora.os.utils.Constants;
 import com.talnora.os.utils.EfunHelper;
 
 /**
@@ -95,7 +96,7 @@ public class ChangePasswordFragment extends BaseFragment {
             EfunHelper.updateSavedPwd(mContext, password);
             startFragment(new EnterPhonePasswordFragment(), "enter_phone_password_fragment", bundle);
         } else {
-            startFragment(new EfunLoginFragment(), "efun_login_fragment", 4, bundle);
+            startFragment(new EfunLoginFragment(), "efun_login_fragment", Constants.WidgetSign.EFUN_LOGIN, bundle);
         }
     }
 }

@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.talnora.core.db.EfunDatabase;
 import com.talnora.os.ui.view.ChooseBindMethodView;
+import com.talnora.os.utils.Constants;
 import com.talnora.os.utils.ThirdSdkUtil;
 
 /**
@@ -59,14 +60,14 @@ public class ChooseBindMethodFragment extends BaseFragment
 		{
 			if (sign == 1) 
 			{
-				startFragment(new BindEfunAccountFragment(), "bind_efun_account_fragment", 7);
+				startFragment(new BindEfunAccountFragment(), "bind_efun_account_fragment", Constants.WidgetSign.HELP_CENTER);
 				
 			} else if (sign == 3) 
 			{
 				startFragment(new EfunLoginMessageFragment(), "efun_login_fragment");
 			} else 
 			{
-				startFragment(new EnterEfunAccountFragment(), "enter_efun_account_fragment", 7);
+				startFragment(new EnterEfunAccountFragment(), "enter_efun_account_fragment", Constants.WidgetSign.HELP_CENTER);
 			}
 		} else if (v == chooseBindMethodView.getBtnPhone()) 
 		{
@@ -76,13 +77,13 @@ public class ChooseBindMethodFragment extends BaseFragment
 				String uid = EfunDatabase.getSimpleString(mContext, "Efun.db", "efun_mac_userid");
 				Bundle bundle = new Bundle();
 				bundle.putString("uid", uid);
-				startFragment(new EnterPhoneAccountFragment(), "enter_phone_account_fragment", 7, bundle);
+				startFragment(new EnterPhoneAccountFragment(), "enter_phone_account_fragment", Constants.WidgetSign.HELP_CENTER, bundle);
 			} else if (sign == 3)
 			{
 				startFragment(new PhoneLoginFragment(), "phone_login_fragment");
 			}else 
 			{
-				startFragment(new EnterPhoneAccountFragment(), "enter_phone_account_fragment", 7);
+				startFragment(new EnterPhoneAccountFragment(), "enter_phone_account_fragment", Constants.WidgetSign.HELP_CENTER);
 			}
 		}
 	}

@@ -8,6 +8,7 @@ import com.talnora.os.callback.EsgLoginCallback;
 import com.talnora.os.control.RequestManager;
 import com.talnora.os.ui.view.EfunLoginView;
 import com.talnora.os.ui.view.base.CaptchaView;
+import com.talnora.os.utils.Constants;
 import com.talnora.os.utils.EfunHelper;
 import com.talnora.os.utils.EfunLoginUtils;
 
@@ -142,7 +143,7 @@ public class EfunLoginFragment extends BaseFragment
 			final String account = efunLoginView.getEtAccount().getText().toString();
 			Bundle b = new Bundle();
 			b.putString("account", account);
-			startFragment(new EnterEfunAccountFragment(), "enter_efun_account_fragment", 4, b);
+			startFragment(new EnterEfunAccountFragment(), "enter_efun_account_fragment", Constants.WidgetSign.EFUN_LOGIN, b);
 		}
 	}
 	

@@ -10,6 +10,7 @@ import com.talnora.os.control.RequestManager;
 import com.talnora.os.ui.view.EfunPasswordRetrievalView;
 import com.talnora.os.ui.view.EnterEfunAccountView;
 import com.talnora.os.ui.view.base.BaseButton;
+import com.talnora.os.utils.Constants;
 
 /**
  * 输入会员账号：sign 7（帮助中心修改密码，EnterEfunAccountView）进入修改密码；否则找回密码
@@ -27,7 +28,7 @@ public class EnterEfunAccountFragment extends BaseFragment {
         if (bundle != null) {
             sign = bundle.getInt("sign");
         }
-        if (sign == 7) {
+        if (sign == Constants.WidgetSign.HELP_CENTER) {
             EnterEfunAccountView view = new EnterEfunAccountView(mContext, sign);
             etAccount = view.getEtAccount();
             btnNext = view.getBtnNext();
@@ -64,7 +65,7 @@ public class EnterEfunAccountFragment extends BaseFragment {
         }
         final Bundle bundle = new Bundle();
         bundle.putString("account", account);
-        if (sign == 7) {
+        if (sign == Constants.WidgetSign.HELP_CENTER) {
             startFragment(new ChangePasswordFragment(), "change_password_fragment", 2, bundle);
             return;
         }

@@ -109,7 +109,7 @@ public class EnterPhoneAccountFragment extends BaseFragment {
                     // refused. Sign 7 without a uid goes to password change (mode 2). Any other
                     // sign logs in to the existing account.
                     if (isExists) {//Yes
-                        if(sign == 7){
+                        if(sign == Constants.WidgetSign.HELP_CENTER){
                             if(!TextUtils.isEmpty(uid)){
                                 toast("toast_phone_number_registered");
                             }else{
@@ -125,7 +125,7 @@ public class EnterPhoneAccountFragment extends BaseFragment {
                     } else {//no
                         // An unknown number can only be linked to a uid under sign 7; without a
                         // uid there is nothing to reset. Other signs start registration.
-                        if(sign == 7){
+                        if(sign == Constants.WidgetSign.HELP_CENTER){
                             if(!TextUtils.isEmpty(uid)){
                                 Bundle bundle = new Bundle();
                                 bundle.putString("account", countryCode + "-" + phoneNum);

@@ -12,6 +12,7 @@ import com.talnora.os.callback.EsgLoginCallback;
 import com.talnora.os.control.RequestManager;
 import com.talnora.os.ui.view.EnterPhonePasswordView;
 import com.talnora.os.ui.view.base.CaptchaView;
+import com.talnora.os.utils.Constants;
 import com.talnora.os.utils.EfunHelper;
 import com.talnora.os.utils.EfunLoginUtils;
 
@@ -145,7 +146,7 @@ public class EnterPhonePasswordFragment extends BaseFragment {
                         bundle.putString("account", phoneNum);
                         bundle.putString("email", bindEmail);
                         bundle.putString("phone", bindPhone);
-                        startFragment(new PasswordRetrievalMethodFragment(), "password_retrieval_method_fragment", 1, bundle);
+                        startFragment(new PasswordRetrievalMethodFragment(), "password_retrieval_method_fragment", Constants.WidgetSign.PHONE_LOGIN, bundle);
                     }
                 }
             });

@@ -117,7 +117,7 @@ public class HelpCenterFragment extends BaseFragment {
                 if(account.matches("^\\d+-\\d+$")) {
                     startFragment(new EnterPhonePasswordFragment(), "enter_phone_password_fragment", bundle);
                 } else {
-                    startFragment(new EfunLoginFragment(), "efun_login_fragment", 4, bundle);
+                    startFragment(new EfunLoginFragment(), "efun_login_fragment", Constants.WidgetSign.EFUN_LOGIN, bundle);
                 }
             }
         });

@@ -172,10 +172,10 @@ public class IndexFragment extends BaseFragment {
                 }
             });
         } else if ((indexView.getBtnEfunLogin() != null && v == indexView.getBtnEfunLogin().getImg()) || v == indexView.getBtnEfun()) {
-            startFragment(new EfunLoginFragment(), "efun_login_fragment", 4);
+            startFragment(new EfunLoginFragment(), "efun_login_fragment", Constants.WidgetSign.EFUN_LOGIN);
 
         } else if ((indexView.getBtnPhoneLogin() != null && v == indexView.getBtnPhoneLogin().getImg()) || v == indexView.getBtnPhone()) {
-            startFragment(new EnterPhoneAccountFragment(), "enter_phone_account_fragment", 1);
+            startFragment(new EnterPhoneAccountFragment(), "enter_phone_account_fragment", Constants.WidgetSign.PHONE_LOGIN);
 
         } else if ((indexView.getBtnFbLogin() != null && v == indexView.getBtnFbLogin().getImg()) || v == indexView.getBtnFb()) {
             RequestManager.facebookLogin(mContext, ProxyManager.getInstance().getEfunFacebookProxy());
@@ -211,7 +211,7 @@ public class IndexFragment extends BaseFragment {
                         if (userName.matches("^\\d+-\\d+$")) {
                             startFragment(new EnterPhonePasswordFragment(), "enter_phone_password_fragment", bundle);
                         } else {
-                            startFragment(new EfunLoginFragment(), "efun_login_fragment", 4, bundle);
+                            startFragment(new EfunLoginFragment(), "efun_login_fragment", Constants.WidgetSign.EFUN_LOGIN, bundle);
                         }
                     }
                 }

@@ -16,7 +16,7 @@ public class PhoneLoginFragment extends BaseFragment {
 
     @Override
     protected View getContentView() {
-        return new EnterPhoneAccountView(mContext, 7);
+        return new EnterPhoneAccountView(mContext, Constants.WidgetSign.HELP_CENTER);
     }
 
     @Override
@@ -38,7 +38,7 @@ public class PhoneLoginFragment extends BaseFragment {
     @Override
     public void onClick(View v) {
         if (v == phoneView.getSpinner()) {
-            startFragmentForResult(new CountryListFragment(), this, "country_list_fragment", 7);
+            startFragmentForResult(new CountryListFragment(), this, "country_list_fragment", Constants.WidgetSign.HELP_CENTER);
             return;
         } else if (v == phoneView.getBtnProblem()) {
             startFragment(new HelpCenterFragment(), "help_center_fragment");

@@ -43,12 +43,12 @@ public class BindEfunAccountView extends BaseRelativeLayout {
         accountParams.topMargin = (int) (0.5 * mTextSize);
         centerContainer.addView(etAccount, accountParams);
         etPassword = new BasePasswordEditText(mContext);
-        etPassword.setBackgroundType(isPortrait ? 9 : 8);
+        etPassword.setBackgroundType(isPortrait ? Constants.WidgetSign.HELP_CENTER_SHORT : Constants.WidgetSign.HELP_CENTER_LONG);
         etPassword.isShowPassword(false);
         etPassword.getEt().setHint(getString("hint_password"));
         centerContainer.addView(etPassword, accountParams);
         btnConfirm = new BaseButton(mContext, false, true);
-        btnConfirm.setTextColorSign(7);
+        btnConfirm.setTextColorSign(Constants.WidgetSign.HELP_CENTER);
         btnConfirm.getTv().setText(getString("btn_upgrade"));
         int width2 = (int) (mScreenWidth * Constants.ViewSize.BUTTON_PROBLEM[index]);
         LinearLayout.LayoutParams confirmParams = new LinearLayout.LayoutParams(width2,

@@ -26,13 +26,13 @@ public class ChooseBindMethodView extends BaseRelativeLayout {
         int width = (int) (mScreenWidth * Constants.ViewSize.BUTTON_PASSWORD_RETRIEVAL[index]);
         int height = (int) (width * Constants.ViewSize.BUTTON_PASSWORD_RETRIEVAL[index + 2]);
         btnEfun = new BaseButton(mContext, false, true);
-        btnEfun.setTextColorSign(4);
+        btnEfun.setTextColorSign(Constants.WidgetSign.EFUN_LOGIN);
         btnEfun.getTv().setText(getString("efun_login"));
         LinearLayout.LayoutParams efunParams = new LinearLayout.LayoutParams(width, height);
         efunParams.topMargin = (int) (isPortrait ? 6 * mTextSize : 2 * mTextSize);
         centerContainer.addView(btnEfun, efunParams);
         btnPhone = new BaseButton(mContext, false, true);
-        btnPhone.setTextColorSign(1);
+        btnPhone.setTextColorSign(Constants.WidgetSign.PHONE_LOGIN);
         btnPhone.getTv().setText(getString("phone_login"));
         LinearLayout.LayoutParams phoneParams = new LinearLayout.LayoutParams(width, height);
         phoneParams.topMargin = (int) mTextSize;

@@ -38,12 +38,12 @@ public class EfunLoginMessageView extends BaseRelativeLayout {
         LinearLayout.LayoutParams layoutParams;
 
         if (isPortrait) {
-            etAccount = new BaseEditText(mContext, 9);
+            etAccount = new BaseEditText(mContext, Constants.WidgetSign.HELP_CENTER_SHORT);
             layoutParams = new LinearLayout.LayoutParams(width, height);
             // Only portrait pushes the field down from the container top.
             layoutParams.topMargin = (int) (mTextSize * 6.0F);
         } else {
-            etAccount = new BaseEditText(mContext, 9);
+            etAccount = new BaseEditText(mContext, Constants.WidgetSign.HELP_CENTER_SHORT);
             layoutParams = new LinearLayout.LayoutParams(width, height);
         }
         etAccount.getEditText().setHint(getString("hint_enter_member_name"));
@@ -51,7 +51,7 @@ public class EfunLoginMessageView extends BaseRelativeLayout {
 
         btnLogin = new BaseButton(mContext, false, true);
         btnLogin.setTextAndbackground(true);
-        btnLogin.setTextColorSign(7);
+        btnLogin.setTextColorSign(Constants.WidgetSign.HELP_CENTER);
         btnLogin.getTv().setText(getString("btn_next"));
         LinearLayout.LayoutParams layoutParamsLogin = new LinearLayout.LayoutParams(width2, height2);
         layoutParamsLogin.topMargin = (int) (0.5 * mTextSize);

@@ -52,18 +52,18 @@ public class EfunLoginView extends BaseRelativeLayout {
         // Both orientations build the same widgets. They differ only in the background type and in
         // the portrait top margin.
         if (isPortrait) {
-            etAccount = new BaseEditText(mContext, 6);
+            etAccount = new BaseEditText(mContext, Constants.WidgetSign.EFUN_LOGIN_SHORT);
             etPassword = new BasePasswordEditText(mContext);
-            etPassword.setBackgroundType(6);
+            etPassword.setBackgroundType(Constants.WidgetSign.EFUN_LOGIN_SHORT);
             etPassword.isShowPassword(false);
 
             captchaView=new CaptchaView(mContext);
             layoutParams = new LinearLayout.LayoutParams(width, height);
             layoutParams.topMargin = (int) (mTextSize * 6.0F);
         } else {
-            etAccount = new BaseEditText(mContext, 5);
+            etAccount = new BaseEditText(mContext, Constants.WidgetSign.EFUN_LOGIN_LONG);
             etPassword = new BasePasswordEditText(mContext);
-            etPassword.setBackgroundType(5);
+            etPassword.setBackgroundType(Constants.WidgetSign.EFUN_LOGIN_LONG);
             etPassword.isShowPassword(false);
             captchaView=new CaptchaView(mContext);
             layoutParams = new LinearLayout.LayoutParams(width, height);
@@ -83,7 +83,7 @@ public class EfunLoginView extends BaseRelativeLayout {
         // This is built before the layout branch because both branches place it.
         btnLogin = new BaseButton(mContext, false, true);
         btnLogin.setTextAndbackground(true);
-        btnLogin.setTextColorSign(4);
+        btnLogin.setTextColorSign(Constants.WidgetSign.EFUN_LOGIN);
         btnLogin.getTv().setText(getString("btn_login"));
 
         // Portrait stacks the captcha above the login button, and the add order is the on-screen
@@ -136,12 +136,12 @@ public class EfunLoginView extends BaseRelativeLayout {
         result.add(btnProblem);
 
         btnMember = new BaseButton(mContext, false, true);
-        btnMember.setTextColorSign(4);
+        btnMember.setTextColorSign(Constants.WidgetSign.EFUN_LOGIN);
         btnMember.getTv().setText(getString("btn_become_memeber"));
         result.add(btnMember);
 
         btnPassword = new BaseButton(mContext, false, false);
-        btnPassword.setTextColorSign(4);
+        btnPassword.setTextColorSign(Constants.WidgetSign.EFUN_LOGIN);
         btnPassword.getIv().setImageResource(EfunResourceUtil.findDrawableIdByName(mContext, "efun_ui_efun_password_retrieval_key"));
         btnPassword.getTv().setText(getString("btn_password_retrieval"));
 

@@ -38,10 +38,10 @@ public class EfunPasswordRetrievalView extends BaseRelativeLayout {
         // Portrait leaves a top gap of 5 * mTextSize, while landscape leaves one mTextSize. With
         // mTextSize 40, that is 200 px versus 40 px.
         if (isPortrait) {
-            etAccount = new BaseEditText(mContext, 6);
+            etAccount = new BaseEditText(mContext, Constants.WidgetSign.EFUN_LOGIN_SHORT);
             layoutParams.topMargin = (int) (5 * mTextSize);
         } else {
-            etAccount = new BaseEditText(mContext, 5);
+            etAccount = new BaseEditText(mContext, Constants.WidgetSign.EFUN_LOGIN_LONG);
             layoutParams.topMargin = (int) mTextSize;
         }
 
@@ -49,7 +49,7 @@ public class EfunPasswordRetrievalView extends BaseRelativeLayout {
         centerContainer.addView(etAccount, layoutParams);
         btnRegister = new BaseButton(mContext, false, true);
         btnRegister.getTv().setText(getString("btn_next"));
-        btnRegister.setTextColorSign(4);
+        btnRegister.setTextColorSign(Constants.WidgetSign.EFUN_LOGIN);
         LinearLayout.LayoutParams layoutParamsLogin = new LinearLayout.LayoutParams(width2, height2);
         layoutParamsLogin.topMargin = (int) mTextSize;
         centerContainer.addView(btnRegister, layoutParamsLogin);

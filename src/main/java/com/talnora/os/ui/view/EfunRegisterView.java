@@ -57,13 +57,13 @@ public class EfunRegisterView extends BaseRelativeLayout {
         int width2 = (int) (mScreenWidth * Constants.ViewSize.BUTTON_PROBLEM[index]);
         int height2 = (int) (width2 * Constants.ViewSize.BUTTON_PROBLEM[index + 2]);
         if (isPortrait) {
-            etAccount = new BaseEditText(mContext, 6);
+            etAccount = new BaseEditText(mContext, Constants.WidgetSign.EFUN_LOGIN_SHORT);
             etPassword = new BasePasswordEditText(mContext);
-            etPassword.setBackgroundType(6);
+            etPassword.setBackgroundType(Constants.WidgetSign.EFUN_LOGIN_SHORT);
         } else {
-            etAccount = new BaseEditText(mContext, 5);
+            etAccount = new BaseEditText(mContext, Constants.WidgetSign.EFUN_LOGIN_LONG);
             etPassword = new BasePasswordEditText(mContext);
-            etPassword.setBackgroundType(5);
+            etPassword.setBackgroundType(Constants.WidgetSign.EFUN_LOGIN_LONG);
         }
         etAccount.getEditText().setHint(getString("hint_enter_member_name"));
         etPassword.getEt().setHint(getString("hint_password"));
@@ -78,7 +78,7 @@ public class EfunRegisterView extends BaseRelativeLayout {
         btnRegister = new BaseButton(mContext, false, true);
         btnRegister.setId(View.generateViewId());
         btnRegister.getTv().setText(getString("btn_register"));
-        btnRegister.setTextColorSign(4);
+        btnRegister.setTextColorSign(Constants.WidgetSign.EFUN_LOGIN);
         // This must run before either branch, because both place agreementLayout and landscape
         // anchors btnRegister to its id.
         newAgreementLayout();

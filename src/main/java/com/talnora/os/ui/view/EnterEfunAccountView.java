@@ -42,17 +42,17 @@ public class EnterEfunAccountView extends BaseRelativeLayout {
         if (isPortrait) {
             // Sign 7 gets its own input type in each orientation. Every other sign uses the
             // default type for that orientation.
-            if (sign == 7) {//根据sign选择不同的背景类型
-                etAccount = new BaseEditText(mContext, 9);
+            if (sign == Constants.WidgetSign.HELP_CENTER) {//根据sign选择不同的背景类型
+                etAccount = new BaseEditText(mContext, Constants.WidgetSign.HELP_CENTER_SHORT);
             } else {
-                etAccount = new BaseEditText(mContext, 6);
+                etAccount = new BaseEditText(mContext, Constants.WidgetSign.EFUN_LOGIN_SHORT);
             }
             etLayoutParams.topMargin = (int) (7 * mTextSize);
         } else {
-            if (sign == 7) {
-                etAccount = new BaseEditText(mContext, 8);
+            if (sign == Constants.WidgetSign.HELP_CENTER) {
+                etAccount = new BaseEditText(mContext, Constants.WidgetSign.HELP_CENTER_LONG);
             } else {
-                etAccount = new BaseEditText(mContext, 5);
+                etAccount = new BaseEditText(mContext, Constants.WidgetSign.EFUN_LOGIN_LONG);
             }
             etLayoutParams.topMargin = (int) mTextSize;
         }

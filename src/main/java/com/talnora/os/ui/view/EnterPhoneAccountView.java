@@ -41,7 +41,7 @@ public class EnterPhoneAccountView extends BaseRelativeLayout {
         spinner = new CountrySpinner(mContext);
         spinner.setBackgroundResource(EfunResourceUtil.findDrawableIdByName(mContext, "efun_ui_inputview_phone_short_bg"));
         row.addView(spinner, new LinearLayout.LayoutParams((int) (width * 0.3), height));
-        etPhoneNumber = new BaseEditText(mContext, 2);
+        etPhoneNumber = new BaseEditText(mContext, Constants.WidgetSign.PHONE_LOGIN_LONG);
         etPhoneNumber.getEditText().setInputType(InputType.TYPE_CLASS_PHONE);
         etPhoneNumber.getEditText().setHint(getString("register_phone_number"));
         row.addView(etPhoneNumber, new LinearLayout.LayoutParams((int) (width * 0.7), height));

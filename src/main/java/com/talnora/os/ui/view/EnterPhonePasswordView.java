@@ -132,7 +132,7 @@ public class EnterPhonePasswordView extends BaseRelativeLayout {
         BaseButton btn = new BaseButton(mContext, false, true);
         btn.getTv().setText(getString("btn_login"));
         // The colour sign is fixed at 1 here instead of coming from a constructor argument.
-        btn.setTextColorSign(1);
+        btn.setTextColorSign(Constants.WidgetSign.PHONE_LOGIN);
         return btn;
     }
 
@@ -142,7 +142,7 @@ public class EnterPhonePasswordView extends BaseRelativeLayout {
     private BasePasswordEditText newPhonePasswordEditText() {
         BasePasswordEditText pwdEt = new BasePasswordEditText(mContext);
         // Background type 3 with the password hidden by default.
-        pwdEt.setBackgroundType(3);
+        pwdEt.setBackgroundType(Constants.WidgetSign.PHONE_LOGIN_SHORT);
         pwdEt.isShowPassword(false);
         pwdEt.getEt().setHint(getString("hint_password"));
         return pwdEt;
@@ -237,7 +237,7 @@ public class EnterPhonePasswordView extends BaseRelativeLayout {
         btnList.add(btnProblem);
         //忘记密码
         btnPassword = new BaseButton(mContext, false, false);
-        btnPassword.setTextColorSign(1);
+        btnPassword.setTextColorSign(Constants.WidgetSign.PHONE_LOGIN);
         btnPassword.getIv().setImageResource(
                 EfunResourceUtil.findDrawableIdByName(mContext, "efun_ui_phone_password_retrieval_key"));
         btnPassword.getTv().setText(getString("btn_password_retrieval"));

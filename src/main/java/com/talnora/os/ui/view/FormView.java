@@ -22,7 +22,7 @@ import java.util.List;
 public class FormView extends BaseRelativeLayout {
 
     public FormView(Context context) {
-        super(context, 7);
+        super(context, Constants.WidgetSign.HELP_CENTER);
     }
 
     @Override
@@ -56,12 +56,12 @@ public class FormView extends BaseRelativeLayout {
         EditText et;
         if (password) {
             BasePasswordEditText field = new BasePasswordEditText(mContext);
-            field.setBackgroundType(9);
+            field.setBackgroundType(Constants.WidgetSign.HELP_CENTER_SHORT);
             field.isShowPassword(true);
             centerContainer.addView(field, params);
             et = field.getEt();
         } else {
-            BaseEditText field = new BaseEditText(mContext, 9);
+            BaseEditText field = new BaseEditText(mContext, Constants.WidgetSign.HELP_CENTER_SHORT);
             centerContainer.addView(field, params);
             et = field.getEditText();
         }
@@ -71,7 +71,7 @@ public class FormView extends BaseRelativeLayout {
 
     public BaseButton addButton(String text) {
         BaseButton button = new BaseButton(mContext, false, true);
-        button.setTextColorSign(7);
+        button.setTextColorSign(Constants.WidgetSign.HELP_CENTER);
         button.getTv().setText(text);
         int width = (int) (mScreenWidth * Constants.ViewSize.BUTTON_PROBLEM[index]);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(width,

@@ -141,19 +141,19 @@ public class HelpCenterView extends BaseRelativeLayout {
      */
     private void initButtons() {
         btnUpgrade = new BaseButton(mContext, false, true);
-        btnUpgrade.setTextColorSign(7);
+        btnUpgrade.setTextColorSign(Constants.WidgetSign.HELP_CENTER);
         btnUpgrade.getTv().setText(getString("btn_mac_upgrade"));
         btnChangePwd = new BaseButton(mContext, false, true);
-        btnChangePwd.setTextColorSign(7);
+        btnChangePwd.setTextColorSign(Constants.WidgetSign.HELP_CENTER);
         btnChangePwd.getTv().setText(getString("btn_change_password"));
         btnBindEmail = new BaseButton(mContext, false, true);
-        btnBindEmail.setTextColorSign(7);
+        btnBindEmail.setTextColorSign(Constants.WidgetSign.HELP_CENTER);
         btnBindEmail.getTv().setText(getString("btn_bind_email"));
         btnContactCS = new BaseButton(mContext, false, true);
-        btnContactCS.setTextColorSign(7);
+        btnContactCS.setTextColorSign(Constants.WidgetSign.HELP_CENTER);
         btnContactCS.getTv().setText(getString("btn_contact_cs"));
         btnUUID = new BaseButton(mContext, false, true);
-        btnUUID.setTextColorSign(7);
+        btnUUID.setTextColorSign(Constants.WidgetSign.HELP_CENTER);
         btnUUID.getTv().setText(getString("btn_uuid"));
         btnList = new ArrayList<BaseButton>();
         // Upgrade is shown when no first login type is stored, or when it is "mac", and in both

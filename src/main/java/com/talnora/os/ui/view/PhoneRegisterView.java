@@ -214,7 +214,7 @@ public class PhoneRegisterView extends BaseRelativeLayout {
      * 验证码输入框
      */
     private void newVercodeEditText() {
-        etVercode = new BaseEditText(mContext, 3);
+        etVercode = new BaseEditText(mContext, Constants.WidgetSign.PHONE_LOGIN_SHORT);
         etVercode.getEditText().setHint(getString("hint_vercode"));
     }
 
@@ -234,7 +234,7 @@ public class PhoneRegisterView extends BaseRelativeLayout {
     private void newPasswordEditText() {
         etPassword = new BasePasswordEditText(mContext);
         etPassword.setId(View.generateViewId());
-        etPassword.setBackgroundType(3);
+        etPassword.setBackgroundType(Constants.WidgetSign.PHONE_LOGIN_SHORT);
         etPassword.getEt().setHint(getString("hint_password"));
     }
 

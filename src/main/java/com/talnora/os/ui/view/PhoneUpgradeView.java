@@ -113,7 +113,7 @@ public class PhoneUpgradeView extends BaseRelativeLayout {
      * 验证码输入框
      */
     private void newVercodeEditText() {
-        etVercode = new BaseEditText(mContext, 9);
+        etVercode = new BaseEditText(mContext, Constants.WidgetSign.HELP_CENTER_SHORT);
         etVercode.getEditText().setHint(getString("hint_vercode"));
     }
 
@@ -132,7 +132,7 @@ public class PhoneUpgradeView extends BaseRelativeLayout {
      */
     private void newPasswordEditText() {
         etPassword = new BasePasswordEditText(mContext);
-        etPassword.setBackgroundType(9);
+        etPassword.setBackgroundType(Constants.WidgetSign.HELP_CENTER_SHORT);
         etPassword.getEt().setHint(getString("hint_password"));
     }
 

@@ -38,7 +38,7 @@ public class WelcomeView extends BaseRelativeLayout {
         tvCountdown.setTextSize(TypedValue.COMPLEX_UNIT_PX, mTextSize);
         centerContainer.addView(tvCountdown, new LinearLayout.LayoutParams(-2, -2));
         btnLogin = new BaseButton(mContext, false, true);
-        btnLogin.setTextColorSign(4);
+        btnLogin.setTextColorSign(Constants.WidgetSign.EFUN_LOGIN);
         btnLogin.getTv().setText(getString("btn_login"));
         int width = (int) (mScreenWidth * Constants.ViewSize.BUTTON_PROBLEM[index]);
         LinearLayout.LayoutParams loginParams = new LinearLayout.LayoutParams(width,

@@ -86,19 +86,19 @@ public class BaseButton extends LinearLayout {
         // Only 1, 4, 7 and 10 are mapped; any other sign falls back to the same colour as 10.
         switch (sign)
         {
-            case 1:
+            case Constants.WidgetSign.PHONE_LOGIN:
                 tv.setTextColor(getResources().getColor(EfunResourceUtil.findColorIdByName(mContext, "ui_btn_phone_login")));
                 break;
 
-            case 4:
+            case Constants.WidgetSign.EFUN_LOGIN:
                 tv.setTextColor(getResources().getColor(EfunResourceUtil.findColorIdByName(mContext, "ui_btn_efun_login")));
                 break;
 
-            case 7:
+            case Constants.WidgetSign.HELP_CENTER:
                 tv.setTextColor(getResources().getColor(EfunResourceUtil.findColorIdByName(mContext, "ui_btn_help_center")));
                 break;
 
-            case 10:
+            case Constants.WidgetSign.PROBLEM:
                 tv.setTextColor(getResources().getColor(EfunResourceUtil.findColorIdByName(mContext, "ui_btn_problem")));
                 break;
 

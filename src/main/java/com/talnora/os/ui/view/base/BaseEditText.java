@@ -49,27 +49,27 @@ public class BaseEditText extends RelativeLayout {
         //按类型选择背景
         int bgId;
         switch (sign) {
-            case 3:
+            case Constants.WidgetSign.PHONE_LOGIN_SHORT:
                 bgId = EfunResourceUtil.findDrawableIdByName(context,"efun_ui_inputview_phone_short_bg");
                 break;
 
-            case 2:
+            case Constants.WidgetSign.PHONE_LOGIN_LONG:
                 bgId = EfunResourceUtil.findDrawableIdByName(context,"efun_ui_inputview_phone_long_bg");
                 break;
 
-            case 6:
+            case Constants.WidgetSign.EFUN_LOGIN_SHORT:
                 bgId = EfunResourceUtil.findDrawableIdByName(context,"efun_ui_inputview_efun_short_bg");
                 break;
 
-            case 5:
+            case Constants.WidgetSign.EFUN_LOGIN_LONG:
                 bgId = EfunResourceUtil.findDrawableIdByName(context,"efun_ui_inputview_efun_long_bg");
                 break;
 
-            case 9:
+            case Constants.WidgetSign.HELP_CENTER_SHORT:
                 bgId = EfunResourceUtil.findDrawableIdByName(context,"efun_ui_inputview_help_short_bg");
                 break;
 
-            case 8:
+            case Constants.WidgetSign.HELP_CENTER_LONG:
                 bgId = EfunResourceUtil.findDrawableIdByName(context,"efun_ui_inputview_help_long_bg");
                 break;
 
