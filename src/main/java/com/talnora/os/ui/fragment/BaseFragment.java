@@ -34,7 +34,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
 		super.onAttach(activity);
 		// Set here because onCreateView reads mContext for the language lookup, and onAttach
 		// always runs first.
-		this.mContext = (Context) getActivity();
+		this.mContext = getActivity();
 	}
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -128,24 +128,24 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
 		}
 	}
 
-	public void startFragment(Fragment fragment, String tag, int animType)
+	public void startFragment(Fragment fragment, String tag, int sign)
 	{
 		if (getActivity()!=null) {
-			((PageContainer)getActivity()).addFragmentWithAnimate(fragment, tag, animType);
+			((PageContainer)getActivity()).addFragmentWithAnimate(fragment, tag, sign);
 		}
 	}
 
-	public void startFragment(Fragment fragment, String tag, int animType,Bundle b)
+	public void startFragment(Fragment fragment, String tag, int sign,Bundle b)
 	{
 		if (getActivity()!=null) {
-			((PageContainer)getActivity()).addFragmentWithAnimate(fragment, tag, animType,b);
+			((PageContainer)getActivity()).addFragmentWithAnimate(fragment, tag, sign,b);
 		}
 	}
 
-	public void startFragmentForResult(Fragment fragment,Fragment target,String tag, int animType)
+	public void startFragmentForResult(Fragment fragment,Fragment target,String tag, int sign)
 	{
 		if (getActivity()!=null) {
-			((PageContainer)getActivity()).addFragmentForResult(fragment,target ,tag, animType);
+			((PageContainer)getActivity()).addFragmentForResult(fragment,target ,tag, sign);
 		}
 	}
 

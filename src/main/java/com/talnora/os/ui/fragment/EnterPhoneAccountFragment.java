@@ -8,6 +8,7 @@ import android.view.View;
 import com.talnora.os.callback.AccountExistenceCallback;
 import com.talnora.os.control.RequestManager;
 import com.talnora.os.ui.view.EnterPhoneAccountView;
+import com.talnora.os.utils.Constants;
 import com.talnora.os.utils.EfunHelper;
 
 /**
@@ -108,7 +109,7 @@ public class EnterPhoneAccountFragment extends BaseFragment {
                     // refused. Sign 7 without a uid goes to password change (mode 2). Any other
                     // sign logs in to the existing account.
                     if (isExists) {//Yes
-                        if(sign == 7){
+                        if(sign == Constants.WidgetSign.HELP_CENTER){
                             if(!TextUtils.isEmpty(uid)){
                                 toast("toast_phone_number_registered");
                             }else{
@@ -124,7 +125,7 @@ public class EnterPhoneAccountFragment extends BaseFragment {
                     } else {//no
                         // An unknown number can only be linked to a uid under sign 7; without a
                         // uid there is nothing to reset. Other signs start registration.
-                        if(sign == 7){
+                        if(sign == Constants.WidgetSign.HELP_CENTER){
                             if(!TextUtils.isEmpty(uid)){
                                 Bundle bundle = new Bundle();
                                 bundle.putString("account", countryCode + "-" + phoneNum);
@@ -155,7 +156,7 @@ public class EnterPhoneAccountFragment extends BaseFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if(requestCode == 100 && resultCode == 101) {
+        if(requestCode == Constants.FragmentReturnCode.REQUEST_COUNTRY_CODE && resultCode == Constants.FragmentReturnCode.RESULT_COUNTRY_CODE) {
             String countryCode = data.getStringExtra("data");
             // An empty result keeps the code already in the box.
             if(!TextUtils.isEmpty(countryCode)) {

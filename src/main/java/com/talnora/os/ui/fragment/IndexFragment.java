@@ -15,6 +15,7 @@ import com.talnora.os.callback.MacHasBindCallback;
 import com.talnora.os.control.ProxyManager;
 import com.talnora.os.control.RequestManager;
 import com.talnora.os.ui.view.IndexView;
+import com.talnora.os.utils.Constants;
 import com.talnora.os.utils.EfunHelper;
 import com.talnora.os.utils.EfunLoginUtils;
 import com.talnora.os.utils.EfunUIHelper;
@@ -124,7 +125,7 @@ public class IndexFragment extends BaseFragment {
                     // this tap.
                     if (macBindInfo == null) {
                         if (EfunLocalUtil.isPrivateUUID(mContext) ||
-                                PermissionUtil.requestPermissions_STORAGE((Activity) mContext, 31)) {
+                                PermissionUtil.requestPermissions_STORAGE((Activity) mContext, Constants.PermissionConstant.REQUEST_PERMISSION_FUNCTION_CHECK_MAC_BIND_OR_NOT)) {
                             RequestManager.checkMacHasBound(mContext, new MacHasBindCallback() {
                                 @Override
                                 public void onSuccess(boolean hasBound, String userName) {
@@ -159,7 +160,7 @@ public class IndexFragment extends BaseFragment {
                             // permission check comes after the bind check here.
                             int times = EfunDatabase.getSimpleInteger(mContext, "Efun.db", "mac_login_count");
                             if (EfunLocalUtil.isPrivateUUID(mContext) ||
-                                    PermissionUtil.requestPermissions_STORAGE((Activity) mContext, 31)) {
+                                    PermissionUtil.requestPermissions_STORAGE((Activity) mContext, Constants.PermissionConstant.REQUEST_PERMISSION_FUNCTION_CHECK_MAC_BIND_OR_NOT)) {
                                 if (times >= 1) {
                                     showRemindDialog();
                                 } else {
@@ -171,10 +172,10 @@ public class IndexFragment extends BaseFragment {
                 }
             });
         } else if ((indexView.getBtnEfunLogin() != null && v == indexView.getBtnEfunLogin().getImg()) || v == indexView.getBtnEfun()) {
-            startFragment(new EfunLoginFragment(), "efun_login_fragment", 4);
+            startFragment(new EfunLoginFragment(), "efun_login_fragment", Constants.WidgetSign.EFUN_LOGIN);
 
         } else if ((indexView.getBtnPhoneLogin() != null && v == indexView.getBtnPhoneLogin().getImg()) || v == indexView.getBtnPhone()) {
-            startFragment(new EnterPhoneAccountFragment(), "enter_phone_account_fragment", 1);
+            startFragment(new EnterPhoneAccountFragment(), "enter_phone_account_fragment", Constants.WidgetSign.PHONE_LOGIN);
 
         } else if ((indexView.getBtnFbLogin() != null && v == indexView.getBtnFbLogin().getImg()) || v == indexView.getBtnFb()) {
             RequestManager.facebookLogin(mContext, ProxyManager.getInstance().getEfunFacebookProxy());
@@ -210,7 +211,7 @@ public class IndexFragment extends BaseFragment {
                         if (userName.matches("^\\d+-\\d+$")) {
                             startFragment(new EnterPhonePasswordFragment(), "enter_phone_password_fragment", bundle);
                         } else {
-                            startFragment(new EfunLoginFragment(), "efun_login_fragment", 4, bundle);
+                            startFragment(new EfunLoginFragment(), "efun_login_fragment", Constants.WidgetSign.EFUN_LOGIN, bundle);
                         }
                     }
                 }

@@ -53,8 +53,8 @@ public class PhoneRegisterView extends BaseRelativeLayout {
     private LinearLayout llCaptcha;//验证码布局
     private BaseButton btnBottomRegister;//验证码注册按钮
 
-    public PhoneRegisterView(Context context, int themeID, String sign) {
-        super(context, themeID, sign);
+    public PhoneRegisterView(Context context, int themeID, String uid) {
+        super(context, themeID, uid);
     }
 
     @Override
@@ -214,7 +214,7 @@ public class PhoneRegisterView extends BaseRelativeLayout {
      * 验证码输入框
      */
     private void newVercodeEditText() {
-        etVercode = new BaseEditText(mContext, 3);
+        etVercode = new BaseEditText(mContext, Constants.WidgetSign.PHONE_LOGIN_SHORT);
         etVercode.getEditText().setHint(getString("hint_vercode"));
     }
 
@@ -234,7 +234,7 @@ public class PhoneRegisterView extends BaseRelativeLayout {
     private void newPasswordEditText() {
         etPassword = new BasePasswordEditText(mContext);
         etPassword.setId(View.generateViewId());
-        etPassword.setBackgroundType(3);
+        etPassword.setBackgroundType(Constants.WidgetSign.PHONE_LOGIN_SHORT);
         etPassword.getEt().setHint(getString("hint_password"));
     }
 
@@ -267,7 +267,7 @@ public class PhoneRegisterView extends BaseRelativeLayout {
         ivAgree = new ImageView(mContext);
         ivAgree.setImageResource(EfunResourceUtil.findDrawableIdByName(mContext, "efun_ui_phone_agreement"));
         // A value of 2 leaves the box unchecked. Any other value shows it checked.
-        if (ProxyManager.getInstance().getUserAgreement() == 2) {
+        if (ProxyManager.getInstance().getUserAgreement() == Constants.UserAgreement.DISAGREE) {
             ivAgree.setSelected(false);
         } else {
             ivAgree.setSelected(true);

@@ -43,8 +43,8 @@ public class PhoneUpgradeView extends BaseRelativeLayout {
     private TextView tvAgreement;
     private BaseButton btnProblem;
 
-    public PhoneUpgradeView(Context context, int themeID, String sign) {
-        super(context, themeID, sign);
+    public PhoneUpgradeView(Context context, int themeID, String uid) {
+        super(context, themeID, uid);
     }
 
     @Override
@@ -113,7 +113,7 @@ public class PhoneUpgradeView extends BaseRelativeLayout {
      * 验证码输入框
      */
     private void newVercodeEditText() {
-        etVercode = new BaseEditText(mContext, 9);
+        etVercode = new BaseEditText(mContext, Constants.WidgetSign.HELP_CENTER_SHORT);
         etVercode.getEditText().setHint(getString("hint_vercode"));
     }
 
@@ -132,7 +132,7 @@ public class PhoneUpgradeView extends BaseRelativeLayout {
      */
     private void newPasswordEditText() {
         etPassword = new BasePasswordEditText(mContext);
-        etPassword.setBackgroundType(9);
+        etPassword.setBackgroundType(Constants.WidgetSign.HELP_CENTER_SHORT);
         etPassword.getEt().setHint(getString("hint_password"));
     }
 
@@ -157,7 +157,7 @@ public class PhoneUpgradeView extends BaseRelativeLayout {
         ivAgree = new ImageView(mContext);
         ivAgree.setImageResource(EfunResourceUtil.findDrawableIdByName(mContext, "efun_ui_phone_agreement"));
         // Only 2 leaves the box unchecked. Every other value shows it checked.
-        if (ProxyManager.getInstance().getUserAgreement() == 2) {
+        if (ProxyManager.getInstance().getUserAgreement() == Constants.UserAgreement.DISAGREE) {
             ivAgree.setSelected(false);
         } else {
             ivAgree.setSelected(true);
