@@ -487,16 +487,16 @@ public class BlueUtils {
         return Build.MODEL != null ? Build.MODEL.replace(" ", "") : "unknown";
     }
 
-    public static float getScreenDensity(Context paramContext) {
-        return paramContext.getResources().getDisplayMetrics().density;
+    public static float getScreenDensity(Context context) {
+        return context.getResources().getDisplayMetrics().density;
     }
 
-    public static boolean isBlank(String paramString) {
-        if ((paramString == null) || ("".equals(paramString))) {
+    public static boolean isBlank(String value) {
+        if ((value == null) || ("".equals(value))) {
             return true;
         }
-        for (int index = 0; index < paramString.length(); index++) {
-            char c = paramString.charAt(index);
+        for (int index = 0; index < value.length(); index++) {
+            char c = value.charAt(index);
             if ((c != ' ') && (c != '\t') && (c != '\r') && (c != '\n')) {
                 return false;
             }
@@ -527,11 +527,11 @@ public class BlueUtils {
         try {
             return new File("/sys/devices/system/cpu/").listFiles(new FileFilter() {
                 @Override
-                public boolean accept(File paramAnonymousFile) {
-                    return Pattern.matches("cpu[0-9]", paramAnonymousFile.getName());
+                public boolean accept(File file) {
+                    return Pattern.matches("cpu[0-9]", file.getName());
                 }
             }).length;
-        } catch (Exception localException) {
+        } catch (Exception e) {
             return 1;
         }
     }
@@ -662,24 +662,24 @@ public class BlueUtils {
         }).start();
     }
 
-    public static HashMap<String, String> loadPackageXml(Context paramContext, String paramString1, String paramString2, ArrayList<String> paramArrayList) {
-        HashMap<String, String> localHashMap1 = new HashMap<>();
+    public static HashMap<String, String> loadPackageXml(Context context, String packageName, String fileName, ArrayList<String> paramArrayList) {
+        HashMap<String, String> result = new HashMap<>();
         try {
-            AssetManager localAssetManager = paramContext.createPackageContext(paramString1, 2).getAssets();
+            AssetManager assets = context.createPackageContext(packageName, 2).getAssets();
             try {
-                InputStream localInputStream = localAssetManager.open(paramString2);
+                InputStream input = assets.open(fileName);
                 XmlPullParser parser = Xml.newPullParser();
                 try {
-                    parser.setInput(localInputStream, "utf-8");
+                    parser.setInput(input, "utf-8");
                     for (int n = parser.getEventType(); n != 1; n = parser.next()) {
                         if (n == 2) {
                             System.out.println("key : " + parser.getName());
                         }
                     }
-                } catch (XmlPullParserException localXmlPullParserException) {
-                    localXmlPullParserException.printStackTrace();
+                } catch (XmlPullParserException ex) {
+                    ex.printStackTrace();
                 } finally {
-                    localInputStream.close();
+                    input.close();
                 }
             } catch (IOException e) {
                 e.printStackTrace();
@@ -687,70 +687,70 @@ public class BlueUtils {
         } catch (PackageManager.NameNotFoundException e2) {
             e2.printStackTrace();
         }
-        return localHashMap1;
+        return result;
     }
 
-    public static byte[] hexToBytes(String paramString) {
-        byte[] arrayOfByte = new byte[paramString.length() / 2];
-        for (int index = 0; index < arrayOfByte.length; index++) {
-            arrayOfByte[index] = new Integer(Integer.parseInt(paramString.substring((index * 2) + 0, (index * 2) + 2), 16)).byteValue();
+    public static byte[] hexToBytes(String hex) {
+        byte[] bytes = new byte[hex.length() / 2];
+        for (int index = 0; index < bytes.length; index++) {
+            bytes[index] = new Integer(Integer.parseInt(hex.substring((index * 2) + 0, (index * 2) + 2), 16)).byteValue();
         }
-        return arrayOfByte;
+        return bytes;
     }
 
-    public static String bytesToHex(byte[] paramArrayOfByte) {
-        if (paramArrayOfByte == null) {
+    public static String bytesToHex(byte[] bytes) {
+        if (bytes == null) {
             return "";
         }
-        StringBuffer localStringBuffer = new StringBuffer(paramArrayOfByte.length * 2);
-        for (int index = 0; index < paramArrayOfByte.length; index++) {
-            appendHex(localStringBuffer, paramArrayOfByte[index]);
+        StringBuffer hex = new StringBuffer(bytes.length * 2);
+        for (int index = 0; index < bytes.length; index++) {
+            appendHex(hex, bytes[index]);
         }
-        return localStringBuffer.toString();
+        return hex.toString();
     }
 
-    private static void appendHex(StringBuffer paramStringBuffer, byte paramByte) {
-        paramStringBuffer.append(HEX_DIGITS.charAt((paramByte >> 4) & 15)).append(HEX_DIGITS.charAt(paramByte & 15));
+    private static void appendHex(StringBuffer buffer, byte value) {
+        buffer.append(HEX_DIGITS.charAt((value >> 4) & 15)).append(HEX_DIGITS.charAt(value & 15));
     }
 
-    private static byte[] deriveKey(String paramString) throws Exception {
-        KeyGenerator localKeyGenerator = KeyGenerator.getInstance("AES");
+    private static byte[] deriveKey(String seed) throws Exception {
+        KeyGenerator keyGenerator = KeyGenerator.getInstance("AES");
         SecureRandom random = SecureRandom.getInstance("", "Crypto");
-        random.setSeed(paramString.getBytes());
-        localKeyGenerator.init(128, random);
-        return localKeyGenerator.generateKey().getEncoded();
+        random.setSeed(seed.getBytes());
+        keyGenerator.init(128, random);
+        return keyGenerator.generateKey().getEncoded();
     }
 
-    private static byte[] aesDecrypt(byte[] paramArrayOfByte1, byte[] paramArrayOfByte2) throws Exception {
-        SecretKeySpec secretKeySpec = new SecretKeySpec(paramArrayOfByte1, "AES");
+    private static byte[] aesDecrypt(byte[] key, byte[] data) throws Exception {
+        SecretKeySpec secretKeySpec = new SecretKeySpec(key, "AES");
         Cipher cipher = Cipher.getInstance("AES/ECB/ZeroBytePadding");
         cipher.init(2, secretKeySpec);
-        return cipher.doFinal(paramArrayOfByte2);
+        return cipher.doFinal(data);
     }
 
-    public static String decryptString(String paramString1, String paramString2) {
-        if (paramString1 == null) {
+    public static String decryptString(String encrypted, String key) {
+        if (encrypted == null) {
             System.out.print("encrypted error!");
             return null;
         }
-        int separatorIndex = paramString1.indexOf("_");
+        int separatorIndex = encrypted.indexOf("_");
         if ((separatorIndex != -1) && (separatorIndex < 3)) {
-            String localObject = paramString1.substring(2);
+            String hex = encrypted.substring(2);
             try {
-                byte[] encrtpt_ = hexToBytes(localObject.replace("\r", "").replace("\n", ""));
-                Cipher localCipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
-                localCipher.init(2, new SecretKeySpec(paramString2.getBytes(), "AES"), new IvParameterSpec(emptyString().getBytes()));
-                return new String(localCipher.doFinal(encrtpt_)).trim();
+                byte[] encrtpt_ = hexToBytes(hex.replace("\r", "").replace("\n", ""));
+                Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
+                cipher.init(2, new SecretKeySpec(key.getBytes(), "AES"), new IvParameterSpec(emptyString().getBytes()));
+                return new String(cipher.doFinal(encrtpt_)).trim();
             } catch (Exception ex) {
                 System.out.print("encrypted error!");
                 return null;
             }
         }
         try {
-            byte[] arrayOfByte1 = deriveKey(paramString2);
-            byte[] encrtpt = hexToBytes(paramString1);
-            byte[] arrayOfByte2 = aesDecrypt(arrayOfByte1, encrtpt);
-            return new String(arrayOfByte2);
+            byte[] rawKey = deriveKey(key);
+            byte[] encrtpt = hexToBytes(encrypted);
+            byte[] decrypted = aesDecrypt(rawKey, encrtpt);
+            return new String(decrypted);
         } catch (Exception e) {
             System.out.print("encrypted error!");
             return null;
@@ -760,7 +760,7 @@ public class BlueUtils {
     public static int getSdkVersion() {
         try {
             return Build.VERSION.SDK_INT;
-        } catch (Exception localException) {
+        } catch (Exception e) {
         }
         return -1;
     }
@@ -920,8 +920,8 @@ public class BlueUtils {
         Map<String, Object> parameters = new HashMap<>();
         parameters.put("imsi", imsi);
         parameters.put("productid", Client.getProductId());
-        String localHttpResult = HttpRequester.request(ApiUrls.getMsisdnUrl(), parameters).getBody();
-        JsonParser.ResponseData json = JsonParser.parse(localHttpResult);
+        String body = HttpRequester.request(ApiUrls.getMsisdnUrl(), parameters).getBody();
+        JsonParser.ResponseData json = JsonParser.parse(body);
         int status = json.getInt("status");
         Logger.info("status:" + status);
         if (status == ResultCodes.SUCCESS) {
@@ -1077,20 +1077,20 @@ public class BlueUtils {
         });
     }
 
-    public static int dpToPx(Context paramContext, float dp) {
-        return (int) ((dp * paramContext.getResources().getDisplayMetrics().density) + 0.5f);
+    public static int dpToPx(Context context, float dp) {
+        return (int) ((dp * context.getResources().getDisplayMetrics().density) + 0.5f);
     }
 
-    public static int pxToDp(Context paramContext, float px) {
-        return (int) ((px / paramContext.getResources().getDisplayMetrics().density) + 0.5f);
+    public static int pxToDp(Context context, float px) {
+        return (int) ((px / context.getResources().getDisplayMetrics().density) + 0.5f);
     }
 
-    public static boolean isVersionAtLeast(Context paramContext, String paramString, int paramInt) {
-        PackageManager pm = paramContext.getPackageManager();
+    public static boolean isVersionAtLeast(Context context, String packageName, int minVersionCode) {
+        PackageManager pm = context.getPackageManager();
         try {
-            int versionCode = pm.getPackageInfo(paramString, 0).versionCode;
+            int versionCode = pm.getPackageInfo(packageName, 0).versionCode;
             Logger.info("app version code:" + versionCode);
-            if (paramInt <= versionCode) {
+            if (minVersionCode <= versionCode) {
                 return true;
             }
             return false;
@@ -1100,16 +1100,16 @@ public class BlueUtils {
         }
     }
 
-    public static boolean saveOrder(Context paramContext, String paramString1, String paramString2, String paramString3, int paramInt) {
-        return new OrderDatabase(paramContext).insert(paramString1, paramString2, paramString3, currentTimestamp(), paramInt);
+    public static boolean saveOrder(Context context, String transactionId, String desc, String imsi, int actionType) {
+        return new OrderDatabase(context).insert(transactionId, desc, imsi, currentTimestamp(), actionType);
     }
 
-    public static boolean orderDone(Context paramContext, String paramString) {
-        return new OrderDatabase(paramContext).delete(paramString);
+    public static boolean orderDone(Context context, String transactionId) {
+        return new OrderDatabase(context).delete(transactionId);
     }
 
-    public static List<StoredOrder> getStoredOrders(Context paramContext) {
-        return new OrderDatabase(paramContext).queryAll();
+    public static List<StoredOrder> getStoredOrders(Context context) {
+        return new OrderDatabase(context).queryAll();
     }
 
     public static String currentTimestamp() {
@@ -1297,15 +1297,15 @@ public class BlueUtils {
         return prefixCodeMap;
     }
 
-    public static String[] loadPrefixCodes(Context paramContext, String paramString) {
+    public static String[] loadPrefixCodes(Context context, String channel) {
         try {
-            if (paramString.equals("SMS")) {
-                paramString = "default";
+            if (channel.equals("SMS")) {
+                channel = "default";
             }
-            if (paramString.equals("")) {
-                paramString = "default";
+            if (channel.equals("")) {
+                channel = "default";
             }
-            String[] arr = readRefValue(paramContext, paramString).split(",");
+            String[] arr = readRefValue(context, channel).split(",");
             String[] prefixs = new String[arr.length];
             for (int p = 0; p < arr.length; p++) {
                 String[] tmps = arr[p].split(":");
@@ -1325,20 +1325,20 @@ public class BlueUtils {
         }
     }
 
-    public static List<Map<String, String>> getPrefixList(Context paramContext, String paramString) {
+    public static List<Map<String, String>> getPrefixList(Context context, String channel) {
         try {
-            if (!("SMS".equalsIgnoreCase(paramString)) && (!("line".equalsIgnoreCase(paramString))) && (!("".equalsIgnoreCase(paramString))) && (!("idbank".equalsIgnoreCase(paramString)))) {
+            if (!("SMS".equalsIgnoreCase(channel)) && (!("line".equalsIgnoreCase(channel))) && (!("".equalsIgnoreCase(channel))) && (!("idbank".equalsIgnoreCase(channel)))) {
                 List<Map<String, String>> list_prefixs = new ArrayList<>();
-                String str1 = readRefValue(paramContext, paramString);
+                String str1 = readRefValue(context, channel);
                 if (TextUtils.isEmpty(str1)) {
                     return new ArrayList<>();
                 }
                 String[] arr_prexixs = str1.split(",");
                 for (String s : arr_prexixs) {
                     Log.i("LanreVan", s);
-                    Map<String, String> localHashMap = new HashMap<>();
-                    localHashMap.put(s.split(":")[0], s.split(":")[1]);
-                    list_prefixs.add(localHashMap);
+                    Map<String, String> price = new HashMap<>();
+                    price.put(s.split(":")[0], s.split(":")[1]);
+                    list_prefixs.add(price);
                 }
                 return list_prefixs;
             }
@@ -1349,8 +1349,8 @@ public class BlueUtils {
         }
     }
 
-    public static String getLanguageName(Context paramContext) {
-        String lang = paramContext.getResources().getConfiguration().locale.getLanguage();
+    public static String getLanguageName(Context context) {
+        String lang = context.getResources().getConfiguration().locale.getLanguage();
         Logger.info("locale:" + lang);
         String ln = "";
         if (lang.equalsIgnoreCase("") || (lang.equalsIgnoreCase(""))
@@ -1784,9 +1784,9 @@ public class BlueUtils {
         PrefUtils.apply();
     }
 
-    public static void saveTelcoName(Context paramContext, String paramString) {
-        PrefUtils.init(paramContext, "LanreVan");
-        PrefUtils.putString(Client.telcoName, paramString);
+    public static void saveTelcoName(Context context, String name) {
+        PrefUtils.init(context, "LanreVan");
+        PrefUtils.putString(Client.telcoName, name);
         PrefUtils.apply();
     }
 
@@ -1897,11 +1897,11 @@ public class BlueUtils {
         return str4;
     }
 
-    public static boolean isValidMcc(String paramString) {
-        if (TextUtils.isEmpty(paramString)) {
+    public static boolean isValidMcc(String imsi) {
+        if (TextUtils.isEmpty(imsi)) {
             return false;
         }
-        if ("0000000000".equals(paramString)) {
+        if ("0000000000".equals(imsi)) {
             return false;
         }
         List<String> validCodes = new ArrayList<String>();
@@ -1918,38 +1918,38 @@ public class BlueUtils {
         validCodes.add("46020");
         validCodes.add("45412");
         validCodes.add("46000");
-        String str = paramString.substring(0, 5);
-        return validCodes.contains(str);
+        String mccMnc = imsi.substring(0, 5);
+        return validCodes.contains(mccMnc);
     }
 
     public static HashMap<String, String> parseCloseTelcos(JsonParser.ResponseData json) {
         HashMap clostTelcos = new HashMap();
         try {
             if (json.get("closeTelcos") != null) {
-                JSONObject telcoPrix = (JSONObject) json.get("closeTelcos");
+                JSONObject closeTelcos = (JSONObject) json.get("closeTelcos");
                 String closeMsg = "";
-                if (telcoPrix.has("tips")) {
-                    closeMsg = telcoPrix.getString("tips");
+                if (closeTelcos.has("tips")) {
+                    closeMsg = closeTelcos.getString("tips");
                 }
-                if (telcoPrix.has("telcos")) {
-                    JSONArray telcosArray = telcoPrix.getJSONArray("telcos");
+                if (closeTelcos.has("telcos")) {
+                    JSONArray telcosArray = closeTelcos.getJSONArray("telcos");
                     for (int i2 = 0; i2 < telcosArray.length(); i2++) {
                         clostTelcos.put(telcosArray.getString(i2), telcosArray.getString(i2) + closeMsg);
                     }
                 }
             }
-        } catch (ApiException paramJson) {
-            paramJson.printStackTrace();
-        } catch (JSONException paramJson) {
-            paramJson.printStackTrace();
+        } catch (ApiException e) {
+            e.printStackTrace();
+        } catch (JSONException e) {
+            e.printStackTrace();
         }
         return clostTelcos;
     }
 
-    public static String formatPriceWithTax(int paramInt) {
-        String str = "" + paramInt;
+    public static String formatPriceWithTax(int price) {
+        String str = "" + price;
         if ((Client.m_DcbInfo.taxedTelcos != null) && (Client.m_DcbInfo.taxedTelcos.contains(Client.telcoName))) {
-            double amount = paramInt;
+            double amount = price;
             double rate = Client.m_DcbInfo.taxRate;
             str = amount * rate + "(include tax)";
         }
@@ -1971,17 +1971,17 @@ public class BlueUtils {
         return str;
     }
 
-    public static String codeToLabel(int paramInt) {
-        String str = "";
-        switch (paramInt) {
+    public static String codeToLabel(int countryCode) {
+        String label = "";
+        switch (countryCode) {
             case 62:
             case 66:
-                str = "";
+                label = "";
                 break;
             case 84:
-                str = "";
+                label = "";
         }
-        return str;
+        return label;
     }
 
     private static String emptyString() {
