@@ -560,17 +560,17 @@ public class BlueUtils {
             public void run() {
                 Billing billing = (Billing) order;
                 String url = ApiUrls.getPaymentQueryUrl();
-                Map localMap = new HashMap();
+                Map params = new HashMap();
                 if ((billing != null) && (billing.getPayType() == 8)) {
-                    localMap.put("operatorId", 21);
+                    params.put("operatorId", 21);
                 } else {
-                    localMap.put("operatorId", Client.m_iOperatorId);
+                    params.put("operatorId", Client.m_iOperatorId);
                 }
-                localMap.put("", transactionId);
-                localMap.put("productid", Client.getProductId());
-                localMap.put("", 100040000);
-                String str2 = "" + localMap.get("operatorId").toString() + "&productid=" + localMap.get("productid").toString() + "" + localMap.get("");
-                localMap.put("encrypt", CryptoUtils.encrypt(str2 + Client.getEncrypt()));
+                params.put("", transactionId);
+                params.put("productid", Client.getProductId());
+                params.put("", 100040000);
+                String sign = "" + params.get("operatorId").toString() + "&productid=" + params.get("productid").toString() + "" + params.get("");
+                params.put("encrypt", CryptoUtils.encrypt(sign + Client.getEncrypt()));
                 int execCount = 6;
                 if (delay.length > 0) {
                     if (delay[0] < 3) {
@@ -589,9 +589,9 @@ public class BlueUtils {
                             BlueUtils.showLoading(billing.getActivity(), "", Messages.format((byte) 5, new Object[]{Integer.valueOf(submitTime)}));
                         }
                         try {
-                            String str1 = HttpRequester.request(billing.getActivity(), url, str2, localMap).getBody();
-                            Logger.info("result:" + str1);
-                            JsonParser.ResponseData data = JsonParser.parse(str1);
+                            String result = HttpRequester.request(billing.getActivity(), url, sign, params).getBody();
+                            Logger.info("result:" + result);
+                            JsonParser.ResponseData data = JsonParser.parse(result);
                             try {
                                 msgCode = new String(data.getString("status")).trim();
                             } catch (Exception e) {
@@ -774,20 +774,19 @@ public class BlueUtils {
                     if (BlueUtils.loadingDialog == null) {
                         BlueUtils.loadingDialog = new AlertDialog.Builder(activity).create();
                         BlueUtils.loadingDialog.show();
-                        View localView = null;
+                        View view = null;
                         try {
-                            localView = LayoutInflater.from(activity).inflate(BlueUtils.getResId(activity, "layout", "bluep_dialog_loading"), null);
-                        } catch (Exception localException1) {
-                            localException1.printStackTrace();
+                            view = LayoutInflater.from(activity).inflate(BlueUtils.getResId(activity, "layout", "bluep_dialog_loading"), null);
+                        } catch (Exception e) {
+                            e.printStackTrace();
                         }
-                        BlueUtils.loadingImage = (ImageView) localView.findViewById(BlueUtils.getResId(activity, "", "iv_loading_circle"));
-                        BlueUtils.loadingText = (TextView) localView.findViewById(BlueUtils.getResId(activity, "", "tv_loading"));
+                        BlueUtils.loadingImage = (ImageView) view.findViewById(BlueUtils.getResId(activity, "", "iv_loading_circle"));
+                        BlueUtils.loadingText = (TextView) view.findViewById(BlueUtils.getResId(activity, "", "tv_loading"));
                         BlueUtils.loadingAnimation = new RotateAnimation(0.0f, 360.0f, 1, 0.5f, 1, 0.5f);
                         BlueUtils.loadingAnimation.setRepeatCount(-1);
                         BlueUtils.loadingAnimation.setDuration(1000L);
-                        LinearInterpolator localLinearInterpolator = new LinearInterpolator();
-                        BlueUtils.loadingAnimation.setInterpolator(localLinearInterpolator);
-                        BlueUtils.loadingDialog.setContentView(localView);
+                        BlueUtils.loadingAnimation.setInterpolator(new LinearInterpolator());
+                        BlueUtils.loadingDialog.setContentView(view);
                         BlueUtils.loadingDialog.setCancelable(false);
                         BlueUtils.loadingDialog.setCanceledOnTouchOutside(false);
                     } else {
@@ -795,8 +794,8 @@ public class BlueUtils {
                     }
                     BlueUtils.loadingText.setText(msg);
                     BlueUtils.loadingImage.startAnimation(BlueUtils.loadingAnimation);
-                } catch (Exception localException2) {
-                    localException2.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                     BlueUtils.showToast(activity, "You may not have the layout bluep_dialog_loading");
                 }
             }
@@ -807,16 +806,16 @@ public class BlueUtils {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                AlertDialog localAlertDialog = BlueUtils.createAlert(activity, title, msg);
-                localAlertDialog.setCancelable(true);
-                localAlertDialog.setButton(-1, "", new DialogInterface.OnClickListener() {
+                AlertDialog dialog = BlueUtils.createAlert(activity, title, msg);
+                dialog.setCancelable(true);
+                dialog.setButton(-1, "", new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(DialogInterface paramAnonymous2DialogInterface, int paramAnonymous2Int) {
-                        paramAnonymous2DialogInterface.dismiss();
+                    public void onClick(DialogInterface dialogInterface, int which) {
+                        dialogInterface.dismiss();
                         BlueUtils.hideLoading();
                     }
                 });
-                localAlertDialog.show();
+                dialog.show();
             }
         });
     }
@@ -825,13 +824,13 @@ public class BlueUtils {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                AlertDialog localAlertDialog = BlueUtils.createAlert(activity, title, msg);
-                localAlertDialog.setCancelable(true);
-                localAlertDialog.setButton(-1, "", click_listener);
+                AlertDialog dialog = BlueUtils.createAlert(activity, title, msg);
+                dialog.setCancelable(true);
+                dialog.setButton(-1, "", click_listener);
                 if (buttons_num == 2) {
-                    localAlertDialog.setButton(-2, "Cancel", click_listener);
+                    dialog.setButton(-2, "Cancel", click_listener);
                 }
-                localAlertDialog.show();
+                dialog.show();
             }
         });
     }
@@ -953,24 +952,24 @@ public class BlueUtils {
             public void run() {
                 BlueUtils.hideLoading();
                 final AlertDialog alertDialog = BlueUtils.createInputDialog(context, Messages.get((byte) 33), msg);
-                LinearLayout localLinearLayout = new LinearLayout(context);
-                localLinearLayout.setGravity(17);
-                localLinearLayout.setPadding(BlueUtils.dpToPx(context, 10.0f), BlueUtils.dpToPx(context, 10.0f), BlueUtils.dpToPx(context, 10.0f), BlueUtils.dpToPx(context, 5.0f));
-                final EditText localEditText = new EditText(context);
-                localEditText.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+                LinearLayout layout = new LinearLayout(context);
+                layout.setGravity(17);
+                layout.setPadding(BlueUtils.dpToPx(context, 10.0f), BlueUtils.dpToPx(context, 10.0f), BlueUtils.dpToPx(context, 10.0f), BlueUtils.dpToPx(context, 5.0f));
+                final EditText numberEdit = new EditText(context);
+                numberEdit.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
                 if (!TextUtils.isEmpty(BlueUtils.loadUserTelco(context))) {
-                    localEditText.setText(BlueUtils.loadUserTelco(context));
+                    numberEdit.setText(BlueUtils.loadUserTelco(context));
                 }
-                localEditText.setHint(Messages.get((byte) 2));
-                localEditText.setInputType(3);
-                localLinearLayout.addView(localEditText);
-                alertDialog.setView(localLinearLayout);
+                numberEdit.setHint(Messages.get((byte) 2));
+                numberEdit.setInputType(3);
+                layout.addView(numberEdit);
+                alertDialog.setView(layout);
                 alertDialog.show();
                 alertDialog.getButton(-1).setOnClickListener(new DebouncedClickListener() {
                     @Override
-                    public void onNoDoubleClick(View paramAnonymous2View) {
-                        final String str = localEditText.getText().toString();
-                        if (TextUtils.isEmpty(BlueUtils.getTelcoByNumber(str))) {
+                    public void onNoDoubleClick(View v) {
+                        final String number = numberEdit.getText().toString();
+                        if (TextUtils.isEmpty(BlueUtils.getTelcoByNumber(number))) {
                             BlueUtils.showToast(context, Messages.format((byte) 18, new Object[0]));
                             lastClickTime = 0L;
                             return;
@@ -978,8 +977,8 @@ public class BlueUtils {
                         new Thread(new Runnable() {
                             @Override
                             public void run() {
-                                BlueUtils.saveTelco(context, str);
-                                callback.onResult(1, str);
+                                BlueUtils.saveTelco(context, number);
+                                callback.onResult(1, number);
                                 alertDialog.dismiss();
                             }
                         }).start();
@@ -987,7 +986,7 @@ public class BlueUtils {
                 });
                 alertDialog.getButton(-2).setOnClickListener(new View.OnClickListener() {
                     @Override
-                    public void onClick(View paramAnonymousView) {
+                    public void onClick(View v) {
                         callback.onResult(2, null);
                         alertDialog.dismiss();
                     }
@@ -1006,40 +1005,40 @@ public class BlueUtils {
             public void run() {
                 BlueUtils.hideLoading();
                 final AlertDialog alertDialog = BlueUtils.createInputDialog(context, "Tips", msg);
-                LinearLayout localLinearLayout = new LinearLayout(context);
-                localLinearLayout.setGravity(17);
-                localLinearLayout.setPadding(BlueUtils.dpToPx(context, 10.0f), BlueUtils.dpToPx(context, 10.0f), BlueUtils.dpToPx(context, 10.0f), BlueUtils.dpToPx(context, 5.0f));
-                final EditText localEditText = new EditText(context);
-                localEditText.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+                LinearLayout layout = new LinearLayout(context);
+                layout.setGravity(17);
+                layout.setPadding(BlueUtils.dpToPx(context, 10.0f), BlueUtils.dpToPx(context, 10.0f), BlueUtils.dpToPx(context, 10.0f), BlueUtils.dpToPx(context, 5.0f));
+                final EditText numberEdit = new EditText(context);
+                numberEdit.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
                 if (!TextUtils.isEmpty(BlueUtils.loadUserTelco(context))) {
-                    localEditText.setText(BlueUtils.loadUserTelco(context));
+                    numberEdit.setText(BlueUtils.loadUserTelco(context));
                 }
                 if (Client.telcoName.equals("")) {
-                    localEditText.setHint("(contoh:0818xxx)masukkan nomor hp anda");
+                    numberEdit.setHint("(contoh:0818xxx)masukkan nomor hp anda");
                 } else if (Client.telcoName.equals("indosat")) {
-                    localEditText.setHint("(contoh:0857xxx)masukkan nomor hp anda");
+                    numberEdit.setHint("(contoh:0857xxx)masukkan nomor hp anda");
                 } else if (Client.telcoName.equals("hutchison")) {
-                    localEditText.setHint("(contoh:0898xxx)masukkan nomor hp anda");
+                    numberEdit.setHint("(contoh:0898xxx)masukkan nomor hp anda");
                 } else if (Client.telcoName.equals("smartfren")) {
-                    localEditText.setHint("(contoh:0881xxx)masukkan nomor hp anda");
+                    numberEdit.setHint("(contoh:0881xxx)masukkan nomor hp anda");
                 } else {
-                    localEditText.setHint(Messages.get((byte) 2));
+                    numberEdit.setHint(Messages.get((byte) 2));
                 }
-                localEditText.setInputType(3);
-                localLinearLayout.addView(localEditText);
-                alertDialog.setView(localLinearLayout);
+                numberEdit.setInputType(3);
+                layout.addView(numberEdit);
+                alertDialog.setView(layout);
                 alertDialog.show();
                 alertDialog.getButton(-1).setOnClickListener(new DebouncedClickListener() {
                     @Override
-                    public void onNoDoubleClick(View paramAnonymous2View) {
-                        final String str = localEditText.getText().toString();
-                        if (!TextUtils.isEmpty(str) && !TextUtils.isEmpty(BlueUtils.getTelcoByNumber(str))) {
-                            if (BlueUtils.isTelkomselNumber(str) && (Client.telcoName2 == null || !Client.telcoName2.equals("telkomsel"))) {
+                    public void onNoDoubleClick(View v) {
+                        final String number = numberEdit.getText().toString();
+                        if (!TextUtils.isEmpty(number) && !TextUtils.isEmpty(BlueUtils.getTelcoByNumber(number))) {
+                            if (BlueUtils.isTelkomselNumber(number) && (Client.telcoName2 == null || !Client.telcoName2.equals("telkomsel"))) {
                                 BlueUtils.showToast(context, Messages.format((byte) 25, new Object[0]));
                                 lastClickTime = 0L;
                                 return;
                             }
-                            if (Client.m_DcbInfo.telcoRestricted == 1 && BlueUtils.isIndosatNumber(str)) {
+                            if (Client.m_DcbInfo.telcoRestricted == 1 && BlueUtils.isIndosatNumber(number)) {
                                 if (Client.telcoName2 != null) {
                                     if (!Client.telcoName.equals("indosat") && !Client.telcoName2.equals("indosat")) {
                                         BlueUtils.showToast(context, Messages.format((byte) 25, new Object[0]));
@@ -1055,8 +1054,8 @@ public class BlueUtils {
                             new Thread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    BlueUtils.saveTelco(context, str);
-                                    callback.onResult(1, str);
+                                    BlueUtils.saveTelco(context, number);
+                                    callback.onResult(1, number);
                                     alertDialog.dismiss();
                                 }
                             }).start();
@@ -1068,7 +1067,7 @@ public class BlueUtils {
                 });
                 alertDialog.getButton(-2).setOnClickListener(new View.OnClickListener() {
                     @Override
-                    public void onClick(View paramAnonymousView) {
+                    public void onClick(View v) {
                         callback.onResult(2, null);
                         alertDialog.dismiss();
                     }
@@ -1725,38 +1724,38 @@ public class BlueUtils {
         }
     }
 
-    public static void reportPendingOrders(Context paramContext) {
-        List<StoredOrder> localList = getStoredOrders(paramContext);
-        if ((localList == null) || (localList.size() < 0)) {
+    public static void reportPendingOrders(Context context) {
+        List<StoredOrder> orders = getStoredOrders(context);
+        if ((orders == null) || (orders.size() < 0)) {
             return;
         }
         try {
-            for (StoredOrder localStoredOrder : localList) {
-                if (localStoredOrder.transactionId == null) {
+            for (StoredOrder order : orders) {
+                if (order.transactionId == null) {
                     break;
                 }
                 String url = ApiUrls.getReportUrl();
                 Map parameters = new HashMap();
                 parameters.put("fwflag", "yes");
-                parameters.put("transactionid", localStoredOrder.transactionId);
-                parameters.put("desc", localStoredOrder.desc);
-                parameters.put("actiontype", Integer.valueOf(localStoredOrder.actionType));
-                parameters.put("productid", localStoredOrder.productId);
-                parameters.put("promotinId", localStoredOrder.promotionId);
-                parameters.put("imsi", localStoredOrder.imsi);
-                parameters.put("", localStoredOrder.userId);
-                parameters.put("timestamp", localStoredOrder.timestamp);
-                parameters.put("", localStoredOrder.version);
-                parameters.put("", localStoredOrder.sdkVersion);
-                String str3 = SignBuilder.build(parameters).toString();
-                parameters.put("encrypt", CryptoUtils.encrypt(str3 + Client.getEncrypt()));
-                if (HttpRequester.request(paramContext, url, str3, parameters).getStatusCode() == 200) {
-                    orderDone(paramContext, localStoredOrder.transactionId);
+                parameters.put("transactionid", order.transactionId);
+                parameters.put("desc", order.desc);
+                parameters.put("actiontype", Integer.valueOf(order.actionType));
+                parameters.put("productid", order.productId);
+                parameters.put("promotinId", order.promotionId);
+                parameters.put("imsi", order.imsi);
+                parameters.put("", order.userId);
+                parameters.put("timestamp", order.timestamp);
+                parameters.put("", order.version);
+                parameters.put("", order.sdkVersion);
+                String sign = SignBuilder.build(parameters).toString();
+                parameters.put("encrypt", CryptoUtils.encrypt(sign + Client.getEncrypt()));
+                if (HttpRequester.request(context, url, sign, parameters).getStatusCode() == 200) {
+                    orderDone(context, order.transactionId);
                 }
             }
             return;
-        } catch (ApiException localApiException) {
-            localApiException.printStackTrace();
+        } catch (ApiException e) {
+            e.printStackTrace();
         }
     }
 
@@ -1806,33 +1805,33 @@ public class BlueUtils {
         return PrefUtils.getString(key, "");
     }
 
-    public static void openWallet(final Activity paramActivity) {
+    public static void openWallet(final Activity activity) {
         try {
-            if (isVersionAtLeast(paramActivity, "asia.lanrevan.client", 3018)) {
+            if (isVersionAtLeast(activity, "asia.lanrevan.client", 3018)) {
                 try {
-                    final String str = Client.m_BlueWallet.launchUri;
-                    paramActivity.runOnUiThread(new Runnable() {
+                    final String launchUri = Client.m_BlueWallet.launchUri;
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             try {
-                                Intent localIntent = new Intent();
-                                localIntent.setAction("android.intent.action.VIEW");
-                                localIntent.setData(Uri.parse(str));
-                                paramActivity.startActivity(localIntent);
-                            } catch (Exception localException) {
-                                localException.printStackTrace();
+                                Intent intent = new Intent();
+                                intent.setAction("android.intent.action.VIEW");
+                                intent.setData(Uri.parse(launchUri));
+                                activity.startActivity(intent);
+                            } catch (Exception e) {
+                                e.printStackTrace();
                                 Logger.info("call wallet error");
                             }
                         }
                     });
-                } catch (Exception localException1) {
-                    localException1.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
             } else {
-                WalletInstaller.promptInstall(paramActivity, Client.m_BlueWallet.downloadUrl);
+                WalletInstaller.promptInstall(activity, Client.m_BlueWallet.downloadUrl);
             }
-        } catch (Exception localException2) {
-            localException2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
