@@ -127,7 +127,7 @@ public class LanreVan {
 
     /**
      * Sends a card, wallet or offline payment to the server. A payment that is being processed is
-     * followed up (BlueUtils.sendPayment); any other answer is the result.
+     * followed up (BlueUtils.pollTransactionStatus); any other answer is the result.
      */
     private void charge(final Activity activity, final String customId, final String transactionId, final String currency,
                         final String price, final String channel, final String cardNo, final String serialNo,
@@ -169,7 +169,7 @@ public class LanreVan {
                     message.setDesc(e.getMessage());
                 }
                 if (message.getCode() == ResultCodes.PROCESSING || message.getCode() == ResultCodes.PENDING) {
-                    BlueUtils.sendPayment(activity, callback, transactionId, channel, 3);
+                    BlueUtils.pollTransactionStatus(activity, callback, transactionId, channel, 3);
                 } else {
                     BlueManager.deliver(activity, callback, message);
                 }

@@ -1127,7 +1127,7 @@ public class BlueUtils {
         return result == PackageManager.PERMISSION_GRANTED;
     }
 
-    public static void sendPayment(final Activity activity, final IPayCallback callback, final String transactionId, final String publisher, final int retryCount) {
+    public static void pollTransactionStatus(final Activity activity, final IPayCallback callback, final String transactionId, final String publisher, final int retryCount) {
         new Thread(new Runnable() {
             @Override
             public void run() {
