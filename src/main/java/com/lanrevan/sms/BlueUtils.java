@@ -12,7 +12,9 @@ import android.content.res.AssetManager;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
+import android.graphics.PixelFormat;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
 import android.graphics.Rect;
@@ -24,10 +26,12 @@ import android.net.Proxy;
 import android.net.Uri;
 import android.os.Build;
 import android.telephony.TelephonyManager;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.util.Xml;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -136,7 +140,7 @@ public class BlueUtils {
         int intrinsicWidth = drawable.getIntrinsicWidth();
         int intrinsicHeight = drawable.getIntrinsicHeight();
         Bitmap bitmap = Bitmap.createBitmap(intrinsicWidth, intrinsicHeight,
-                drawable.getOpacity() != -1 ? Bitmap.Config.ARGB_8888 : Bitmap.Config.RGB_565);
+                drawable.getOpacity() != PixelFormat.OPAQUE ? Bitmap.Config.ARGB_8888 : Bitmap.Config.RGB_565);
         Canvas canvas = new Canvas(bitmap);
         drawable.setBounds(0, 0, intrinsicWidth, intrinsicHeight);
         drawable.draw(canvas);
@@ -272,10 +276,10 @@ public class BlueUtils {
                 if (((Integer) getSimCount.invoke(telephonyManager)).intValue() >= 2) {
                     Config.MOBILE_PHONE_TYPE = 6;
                 }
-                if (((Integer) getSimState.invoke(telephonyManager, Integer.valueOf(firstSubId))).intValue() == 5) {
+                if (((Integer) getSimState.invoke(telephonyManager, Integer.valueOf(firstSubId))).intValue() == TelephonyManager.SIM_STATE_READY) {
                     defaultSimIndex = 0;
                     subId = firstSubId;
-                } else if (((Integer) getSimState.invoke(telephonyManager, Integer.valueOf(secondSubId))).intValue() == 5) {
+                } else if (((Integer) getSimState.invoke(telephonyManager, Integer.valueOf(secondSubId))).intValue() == TelephonyManager.SIM_STATE_READY) {
                     defaultSimIndex = 1;
                     subId = secondSubId;
                 }
@@ -314,7 +318,7 @@ public class BlueUtils {
             defaultSimIndex = (Integer) telephonyManager.getClass().getMethod("getSmsDefaultSim").invoke(telephonyManager);
             Class managerExClass = Class.forName("com.mediatek.telephony.TelephonyManagerEx");
             Object managerEx = managerExClass.getMethod("getDefault").invoke(managerExClass);
-            if (5 != ((Integer) managerExClass.getDeclaredMethod("getSimState", int.class)
+            if (TelephonyManager.SIM_STATE_READY != ((Integer) managerExClass.getDeclaredMethod("getSimState", int.class)
                     .invoke(managerEx, Integer.valueOf(defaultSimIndex))).intValue()) {
                 defaultSimIndex = 1 - defaultSimIndex;
             }
@@ -363,10 +367,10 @@ public class BlueUtils {
                     Method getSimState = managerClass.getDeclaredMethod("getSimState");
                     getSimState.setAccessible(true);
                     if (defaultSimIndex == 0) {
-                        if (5 != ((Integer) getSimState.invoke(firstManager)).intValue()) {
+                        if (TelephonyManager.SIM_STATE_READY != ((Integer) getSimState.invoke(firstManager)).intValue()) {
                             defaultSimIndex = 1;
                         }
-                    } else if (5 != ((Integer) getSimState.invoke(secondManager)).intValue()) {
+                    } else if (TelephonyManager.SIM_STATE_READY != ((Integer) getSimState.invoke(secondManager)).intValue()) {
                         defaultSimIndex = 0;
                     }
                     Method getSubscriberInfo = managerClass.getDeclaredMethod("getSubscriberInfo");
@@ -396,7 +400,7 @@ public class BlueUtils {
                     Class managerClass = Class.forName("android.telephony.TelephonyManager");
                     Object manager = managerClass.getMethod("getDefault").invoke(managerClass);
                     Client.setMsNum((String) managerClass.getMethod("").invoke(manager));
-                    if (((Integer) managerClass.getMethod("getSimState").invoke(manager)).intValue() != 5) {
+                    if (((Integer) managerClass.getMethod("getSimState").invoke(manager)).intValue() != TelephonyManager.SIM_STATE_READY) {
                         defaultSimIndex = 1;
                     }
                     try {
@@ -423,7 +427,7 @@ public class BlueUtils {
                     defaultSimIndex = (Integer) managerClass.getMethod("getDefaultSubscription").invoke(manager);
                     Method getSubscriberId = managerClass.getMethod("getSubscriberId", int.class);
                     if (((Integer) managerClass.getMethod("getSimState", int.class)
-                            .invoke(manager, Integer.valueOf(defaultSimIndex))).intValue() != 5) {
+                            .invoke(manager, Integer.valueOf(defaultSimIndex))).intValue() != TelephonyManager.SIM_STATE_READY) {
                         defaultSimIndex = 1 - defaultSimIndex;
                     }
                     String imsi = (String) getSubscriberId.invoke(manager, defaultSimIndex);
@@ -506,7 +510,7 @@ public class BlueUtils {
 
     public static String getVersionName(Context context) {
         try {
-            return context.getPackageManager().getPackageInfo(context.getPackageName(), 16384).versionName;
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), PackageManager.GET_CONFIGURATIONS).versionName;
         } catch (PackageManager.NameNotFoundException e) {
             return "";
         }
@@ -540,11 +544,11 @@ public class BlueUtils {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                AlertDialog.Builder builder = new AlertDialog.Builder(activity, 5);
+                AlertDialog.Builder builder = new AlertDialog.Builder(activity, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT);
                 builder.setTitle(title);
                 TextView textView = new TextView(activity);
                 textView.setText(msg);
-                textView.setTextColor(-16777216);
+                textView.setTextColor(Color.BLACK);
                 builder.setView(textView);
                 builder.setPositiveButton(Messages.get((byte) 0), okClick);
                 builder.setNegativeButton(Messages.get((byte) 1), cancelClick);
@@ -665,14 +669,14 @@ public class BlueUtils {
     public static HashMap<String, String> loadPackageXml(Context context, String packageName, String fileName, ArrayList<String> paramArrayList) {
         HashMap<String, String> result = new HashMap<>();
         try {
-            AssetManager assets = context.createPackageContext(packageName, 2).getAssets();
+            AssetManager assets = context.createPackageContext(packageName, Context.CONTEXT_IGNORE_SECURITY).getAssets();
             try {
                 InputStream input = assets.open(fileName);
                 XmlPullParser parser = Xml.newPullParser();
                 try {
                     parser.setInput(input, "utf-8");
-                    for (int n = parser.getEventType(); n != 1; n = parser.next()) {
-                        if (n == 2) {
+                    for (int eventType = parser.getEventType(); eventType != XmlPullParser.END_DOCUMENT; eventType = parser.next()) {
+                        if (eventType == XmlPullParser.START_TAG) {
                             System.out.println("key : " + parser.getName());
                         }
                     }
@@ -724,7 +728,7 @@ public class BlueUtils {
     private static byte[] aesDecrypt(byte[] key, byte[] data) throws Exception {
         SecretKeySpec secretKeySpec = new SecretKeySpec(key, "AES");
         Cipher cipher = Cipher.getInstance("AES/ECB/ZeroBytePadding");
-        cipher.init(2, secretKeySpec);
+        cipher.init(Cipher.DECRYPT_MODE, secretKeySpec);
         return cipher.doFinal(data);
     }
 
@@ -739,7 +743,7 @@ public class BlueUtils {
             try {
                 byte[] encrtpt_ = hexToBytes(hex.replace("\r", "").replace("\n", ""));
                 Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
-                cipher.init(2, new SecretKeySpec(key.getBytes(), "AES"), new IvParameterSpec(emptyString().getBytes()));
+                cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(key.getBytes(), "AES"), new IvParameterSpec(emptyString().getBytes()));
                 return new String(cipher.doFinal(encrtpt_)).trim();
             } catch (Exception ex) {
                 System.out.print("encrypted error!");
@@ -782,8 +786,8 @@ public class BlueUtils {
                         }
                         BlueUtils.loadingImage = (ImageView) view.findViewById(BlueUtils.getResId(activity, "", "iv_loading_circle"));
                         BlueUtils.loadingText = (TextView) view.findViewById(BlueUtils.getResId(activity, "", "tv_loading"));
-                        BlueUtils.loadingAnimation = new RotateAnimation(0.0f, 360.0f, 1, 0.5f, 1, 0.5f);
-                        BlueUtils.loadingAnimation.setRepeatCount(-1);
+                        BlueUtils.loadingAnimation = new RotateAnimation(0.0f, 360.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+                        BlueUtils.loadingAnimation.setRepeatCount(Animation.INFINITE);
                         BlueUtils.loadingAnimation.setDuration(1000L);
                         BlueUtils.loadingAnimation.setInterpolator(new LinearInterpolator());
                         BlueUtils.loadingDialog.setContentView(view);
@@ -808,7 +812,7 @@ public class BlueUtils {
             public void run() {
                 AlertDialog dialog = BlueUtils.createAlert(activity, title, msg);
                 dialog.setCancelable(true);
-                dialog.setButton(-1, "", new DialogInterface.OnClickListener() {
+                dialog.setButton(DialogInterface.BUTTON_POSITIVE, "", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int which) {
                         dialogInterface.dismiss();
@@ -826,9 +830,9 @@ public class BlueUtils {
             public void run() {
                 AlertDialog dialog = BlueUtils.createAlert(activity, title, msg);
                 dialog.setCancelable(true);
-                dialog.setButton(-1, "", click_listener);
+                dialog.setButton(DialogInterface.BUTTON_POSITIVE, "", click_listener);
                 if (buttons_num == 2) {
-                    dialog.setButton(-2, "Cancel", click_listener);
+                    dialog.setButton(DialogInterface.BUTTON_NEGATIVE, "Cancel", click_listener);
                 }
                 dialog.show();
             }
@@ -858,7 +862,7 @@ public class BlueUtils {
         ((Activity) context).runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                Toast.makeText(context, msg, 0).show();
+                Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -930,7 +934,7 @@ public class BlueUtils {
     }
 
     public static AlertDialog createAlert(Context context, CharSequence title, CharSequence msg) {
-        AlertDialog alertDialog = new AlertDialog.Builder(context, 5).create();
+        AlertDialog alertDialog = new AlertDialog.Builder(context, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT).create();
         alertDialog.setCanceledOnTouchOutside(false);
         alertDialog.setCancelable(false);
         alertDialog.setTitle(title);
@@ -939,7 +943,7 @@ public class BlueUtils {
     }
 
     private static AlertDialog createInputDialog(Context context, CharSequence title, CharSequence msg) {
-        AlertDialog alertDialog = new AlertDialog.Builder(context, 5).setPositiveButton("", null).setNegativeButton("Cancel", null).create();
+        AlertDialog alertDialog = new AlertDialog.Builder(context, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT).setPositiveButton("", null).setNegativeButton("Cancel", null).create();
         alertDialog.setCanceledOnTouchOutside(false);
         alertDialog.setCancelable(false);
         alertDialog.setTitle(title);
@@ -953,19 +957,19 @@ public class BlueUtils {
                 BlueUtils.hideLoading();
                 final AlertDialog alertDialog = BlueUtils.createInputDialog(context, Messages.get((byte) 33), msg);
                 LinearLayout layout = new LinearLayout(context);
-                layout.setGravity(17);
+                layout.setGravity(Gravity.CENTER);
                 layout.setPadding(BlueUtils.dpToPx(context, 10.0f), BlueUtils.dpToPx(context, 10.0f), BlueUtils.dpToPx(context, 10.0f), BlueUtils.dpToPx(context, 5.0f));
                 final EditText numberEdit = new EditText(context);
-                numberEdit.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+                numberEdit.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 if (!TextUtils.isEmpty(BlueUtils.loadUserTelco(context))) {
                     numberEdit.setText(BlueUtils.loadUserTelco(context));
                 }
                 numberEdit.setHint(Messages.get((byte) 2));
-                numberEdit.setInputType(3);
+                numberEdit.setInputType(InputType.TYPE_CLASS_PHONE);
                 layout.addView(numberEdit);
                 alertDialog.setView(layout);
                 alertDialog.show();
-                alertDialog.getButton(-1).setOnClickListener(new DebouncedClickListener() {
+                alertDialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new DebouncedClickListener() {
                     @Override
                     public void onNoDoubleClick(View v) {
                         final String number = numberEdit.getText().toString();
@@ -984,7 +988,7 @@ public class BlueUtils {
                         }).start();
                     }
                 });
-                alertDialog.getButton(-2).setOnClickListener(new View.OnClickListener() {
+                alertDialog.getButton(DialogInterface.BUTTON_NEGATIVE).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         callback.onResult(2, null);
@@ -1006,10 +1010,10 @@ public class BlueUtils {
                 BlueUtils.hideLoading();
                 final AlertDialog alertDialog = BlueUtils.createInputDialog(context, "Tips", msg);
                 LinearLayout layout = new LinearLayout(context);
-                layout.setGravity(17);
+                layout.setGravity(Gravity.CENTER);
                 layout.setPadding(BlueUtils.dpToPx(context, 10.0f), BlueUtils.dpToPx(context, 10.0f), BlueUtils.dpToPx(context, 10.0f), BlueUtils.dpToPx(context, 5.0f));
                 final EditText numberEdit = new EditText(context);
-                numberEdit.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+                numberEdit.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 if (!TextUtils.isEmpty(BlueUtils.loadUserTelco(context))) {
                     numberEdit.setText(BlueUtils.loadUserTelco(context));
                 }
@@ -1024,11 +1028,11 @@ public class BlueUtils {
                 } else {
                     numberEdit.setHint(Messages.get((byte) 2));
                 }
-                numberEdit.setInputType(3);
+                numberEdit.setInputType(InputType.TYPE_CLASS_PHONE);
                 layout.addView(numberEdit);
                 alertDialog.setView(layout);
                 alertDialog.show();
-                alertDialog.getButton(-1).setOnClickListener(new DebouncedClickListener() {
+                alertDialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new DebouncedClickListener() {
                     @Override
                     public void onNoDoubleClick(View v) {
                         final String number = numberEdit.getText().toString();
@@ -1065,7 +1069,7 @@ public class BlueUtils {
                         lastClickTime = 0L;
                     }
                 });
-                alertDialog.getButton(-2).setOnClickListener(new View.OnClickListener() {
+                alertDialog.getButton(DialogInterface.BUTTON_NEGATIVE).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         callback.onResult(2, null);
@@ -1248,8 +1252,8 @@ public class BlueUtils {
             localXmlPullParser.setInput(is, "utf-8");
             int eventType = localXmlPullParser.getEventType();
             boolean inSection = false;
-            while (eventType != 1) {
-                if (eventType == 2) {
+            while (eventType != XmlPullParser.END_DOCUMENT) {
+                if (eventType == XmlPullParser.START_TAG) {
                     if (localXmlPullParser.getName().equals(str1 + paramString)) {
                         inSection = true;
                     }
@@ -1267,7 +1271,7 @@ public class BlueUtils {
                             localStringBuffer.append(str2 + ",");
                         }
                     }
-                } else if ((eventType == 3) && (localXmlPullParser.getName().equals(str1 + paramString))) {
+                } else if ((eventType == XmlPullParser.END_TAG) && (localXmlPullParser.getName().equals(str1 + paramString))) {
                     String str2 = localStringBuffer.toString();
                     if (TextUtils.isEmpty(localStringBuffer) || !str2.contains(",")) {
                         return "";
@@ -1406,7 +1410,7 @@ public class BlueUtils {
         if (!tz.getID().equals("Asia/Shanghai") && !tz.getID().equals("Asia/Chongqing") && !tz.getID().equals("Asia/Harbin") && !tz.getID().equals("Asia/Hong_Kong") && !tz.getID().equals("Asia/Shanghai") && !tz.getID().equals("Asia/Taipei")) {
             return false;
         }
-        String gmt = tz.getDisplayName(false, 0);
+        String gmt = tz.getDisplayName(false, TimeZone.SHORT);
         if (gmt.equals("GMT+08:00")) {
             return true;
         }

@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -181,10 +182,10 @@ public class VerificationHelper {
                    }
                });
                 btn_confirm.setOnClickListener(new VerifyClickListener(activity, dialog, et_phone, et_verifycode, tv_tips, billing, payCallback, smsCallback));
-                dialog.getWindow().clearFlags(131080);
+                dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
                 dialog.setCancelable(false);
                 if (Build.VERSION.SDK_INT >= 19) {
-                    dialog.getWindow().setFlags(1024, 1024);
+                    dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
                 }
             }
         });
@@ -249,7 +250,7 @@ public class VerificationHelper {
                             VerificationHelper.submitSmsCode(activity, et_phone.getText().toString().trim(), et_verifycode.getText().toString().trim(), new SmsCallback() {
                                 public void onResult(int result, String telco) {
                                     BlueUtils.hideLoading();
-                                    if (result == 1) {
+                                    if (result == SmsCallback.RESULT_OK) {
                                         dialog.dismiss();
                                         BlueUtils.saveTelco(activity, telco);
                                         smsCallback.onResult(SmsCallback.RESULT_OK, telco);

@@ -143,7 +143,7 @@ public class BankActivity extends Activity {
 
             BlueManager.mExecuteCallback.execute(
                     14,
-                    603, 0, billing);
+                    ResultCodes.CANCELLED, 0, billing);
 
         }
 
@@ -344,7 +344,7 @@ public class BankActivity extends Activity {
                 }
                 BlueManager.mExecuteCallback.execute(
                         14,
-                        603, 0, billing);
+                        ResultCodes.CANCELLED, 0, billing);
 
             }
 

@@ -1218,7 +1218,7 @@ public class PayUIActivity extends Activity {
         public void onFinished(BlueMessage msg) {
             // The debounce is cleared so the user can retry right after any result.
             submitClickListener.lastClickTime = 0;
-            if (msg.getCode() != 200 && msg.getCode() != 201 && msg.getCode() != 603) {
+            if (msg.getCode() != ResultCodes.SUCCESS && msg.getCode() != 201 && msg.getCode() != ResultCodes.CANCELLED) {
                 String publisher = msg.getPublisher();
                 if (msg.getCode() == 509 || msg.getCode() == 508) {
                     if ("bluecoins".equalsIgnoreCase(publisher)
@@ -1242,7 +1242,7 @@ public class PayUIActivity extends Activity {
             if (payHandler != null) {
                 payHandler.onFinished(msg);
             }
-            if (msg.getCode() == 200) {
+            if (msg.getCode() == ResultCodes.SUCCESS) {
                 finish();
             }
         }
