@@ -1228,57 +1228,57 @@ public class BlueUtils {
         });
     }
 
-    public static String readRefValue(Context paramContext, String paramString) {
-        if (paramString == null) {
+    public static String readRefValue(Context context, String channel) {
+        if (channel == null) {
             return "";
         }
         InputStream is = null;
         try {
-            String str1;
-            if ("default".equals(paramString)) {
-                str1 = "";
+            String sectionPrefix;
+            if ("default".equals(channel)) {
+                sectionPrefix = "";
             } else {
-                str1 = "";
+                sectionPrefix = "";
             }
-            if (paramString.equals("default")) {
-                paramString = "";
+            if (channel.equals("default")) {
+                channel = "";
             }
-            if ((paramString.equals("")) || (paramString.equals(""))) {
-                paramString = "";
+            if ((channel.equals("")) || (channel.equals(""))) {
+                channel = "";
             }
-            StringBuffer localStringBuffer = new StringBuffer();
-            is = paramContext.getResources().getAssets().open("LanreVan.ref");
-            XmlPullParser localXmlPullParser = Xml.newPullParser();
-            localXmlPullParser.setInput(is, "utf-8");
-            int eventType = localXmlPullParser.getEventType();
+            StringBuffer prices = new StringBuffer();
+            is = context.getResources().getAssets().open("LanreVan.ref");
+            XmlPullParser parser = Xml.newPullParser();
+            parser.setInput(is, "utf-8");
+            int eventType = parser.getEventType();
             boolean inSection = false;
             while (eventType != XmlPullParser.END_DOCUMENT) {
                 if (eventType == XmlPullParser.START_TAG) {
-                    if (localXmlPullParser.getName().equals(str1 + paramString)) {
+                    if (parser.getName().equals(sectionPrefix + channel)) {
                         inSection = true;
                     }
-                    if ((localXmlPullParser.getName().equals("price")) && inSection) {
-                        String str3 = localXmlPullParser.getAttributeName(0);
-                        if ((str3 == null) || (str3.equals("value"))) {
-                            String str4 = localXmlPullParser.getAttributeValue(0);
+                    if ((parser.getName().equals("price")) && inSection) {
+                        String attributeName = parser.getAttributeName(0);
+                        if ((attributeName == null) || (attributeName.equals("value"))) {
+                            String value = parser.getAttributeValue(0);
                             int price;
                             try {
-                                price = Integer.parseInt(str4);
+                                price = Integer.parseInt(value);
                             } catch (Exception e) {
-                                price = BlueOrder.getSafePrice("", str4);
+                                price = BlueOrder.getSafePrice("", value);
                             }
-                            String str2 = price + ":" + localXmlPullParser.nextText().trim();
-                            localStringBuffer.append(str2 + ",");
+                            String entry = price + ":" + parser.nextText().trim();
+                            prices.append(entry + ",");
                         }
                     }
-                } else if ((eventType == XmlPullParser.END_TAG) && (localXmlPullParser.getName().equals(str1 + paramString))) {
-                    String str2 = localStringBuffer.toString();
-                    if (TextUtils.isEmpty(localStringBuffer) || !str2.contains(",")) {
+                } else if ((eventType == XmlPullParser.END_TAG) && (parser.getName().equals(sectionPrefix + channel))) {
+                    String list = prices.toString();
+                    if (TextUtils.isEmpty(prices) || !list.contains(",")) {
                         return "";
                     }
-                    return str2.substring(0, str2.lastIndexOf(","));
+                    return list.substring(0, list.lastIndexOf(","));
                 }
-                eventType = localXmlPullParser.next();
+                eventType = parser.next();
             }
             return "";
         } catch (Exception e) {
