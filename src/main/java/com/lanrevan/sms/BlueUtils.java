@@ -1765,12 +1765,10 @@ public class BlueUtils {
 
     public static List<Integer> parseErrorCodes(JsonParser.ResponseData responseData) {
         List<Integer> codes = new ArrayList<Integer>();
-        Integer valueOf;
         try {
             JSONArray ercode = (JSONArray) responseData.get("erCode");
             for (int i2 = 0; i2 < ercode.length(); i2++) {
-                valueOf = Integer.valueOf(ercode.getInt(i2));
-                codes.add(valueOf);
+                codes.add(Integer.valueOf(ercode.getInt(i2)));
             }
         } catch (ApiException ex) {
             ex.printStackTrace();

@@ -1059,7 +1059,7 @@ public class PayUIActivity extends Activity {
                     holder.tv_channel_name = (TextView) convertView
                             .findViewById(BlueUtils.getResId(PayUIActivity.this,
                                     "id", "tv_channel_name"));
-                    holder.divider = (View) convertView
+                    holder.divider = convertView
                             .findViewById(BlueUtils.getResId(PayUIActivity.this,
                                     "id", "divider"));
                     convertView.setTag(holder);
@@ -1165,7 +1165,7 @@ public class PayUIActivity extends Activity {
                     holder.tv_name = (TextView) convertView
                             .findViewById(BlueUtils.getResId(PayUIActivity.this,
                                     "id", "tv_name"));
-                    holder.divider = (View) convertView.findViewById(BlueUtils.getResId(PayUIActivity.this, "id", "divider"));
+                    holder.divider = convertView.findViewById(BlueUtils.getResId(PayUIActivity.this, "id", "divider"));
                     convertView.setTag(holder);
                 } else {
                     holder = (ViewHolder) convertView.getTag();
@@ -1174,7 +1174,7 @@ public class PayUIActivity extends Activity {
                 Iterator<Entry<String, String>> iterator = map.entrySet()
                         .iterator();
                 if (iterator.hasNext()) {
-                    Entry<String, String> entry = (Entry<String, String>) iterator
+                    Entry<String, String> entry = iterator
                             .next();
                     // For THB the key is in hundredths. For example, key "5000" with value "X"
                     // shows "X = 50THB". For THB a non-numeric key throws, and the catch below

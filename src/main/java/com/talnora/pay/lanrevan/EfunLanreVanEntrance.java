@@ -327,7 +327,7 @@ public class EfunLanreVanEntrance {
                 payType.name);
 
         // The interface type is looked up from a map keyed by pay type.
-        bluebeanBill.setInterfacetype((String) LanreVanConstants.getInterfaceType().get(payType));
+        bluebeanBill.setInterfacetype(LanreVanConstants.getInterfaceType().get(payType));
         EfunLogUtil.logD("efun", bluebeanBill.toString());
         BlueGetOrderCmd blueGetOrderCmd = new BlueGetOrderCmd(ctx, bluebeanBill);
         blueGetOrderCmd.setCommandMsg("waiting...");

@@ -31,15 +31,13 @@ public class EfunParamsBuilder {
         try {
             Field[] fields = classType.getDeclaredFields();
             String fName;
-            Field f;
             for (Field field : fields) {
-                f = field;
-                f.setAccessible(true);
+                field.setAccessible(true);
                 fName = field.getName();
                 if (fName.equals("serialVersionUID")) continue;
-                if (f.get(t) != null) params.put(fName, f.get(t) + "");
+                if (field.get(t) != null) params.put(fName, field.get(t) + "");
                 // Logs every field value, including user id and remark.
-                EfunLogUtil.logD(fName + ":" + f.get(t));
+                EfunLogUtil.logD(fName + ":" + field.get(t));
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -152,10 +152,10 @@ public class UIHelper {
             // Integer division runs before scaling. With width 1080, w = 864 and h = 768. In
             // landscape, height 1080 gives h = 864 and w = 970. The factor 1.1236 is 1/0.89, so
             // both orientations keep the same aspect ratio.
-            w = (int) (width / 5) * 4;
+            w = width / 5 * 4;
             h = (int) (w * 0.89);
         } else {
-            h = (int) (height / 5) * 4;
+            h = height / 5 * 4;
             w = (int) (h * 1.1235955056179775280898876404494);
         }
         final AlertDialog mDialog = new AlertDialog.Builder(act).create();
