@@ -96,18 +96,18 @@ public class SmsSender {
         Class cls;
         Class[] p = new Class[]{String.class, String.class, String.class, PendingIntent.class, PendingIntent.class};
         if (Build.VERSION.SDK_INT >= 21) {
-            Method m2;
+            Method getSmsManager;
             cls = Class.forName("android.telephony.SmsManager");
             if (Build.VERSION.SDK_INT == 21) {
-                m2 = cls.getMethod("getSmsManagerForSubscriber", new Class[]{Long.TYPE});
+                getSmsManager = cls.getMethod("getSmsManagerForSubscriber", new Class[]{Long.TYPE});
             } else {
-                m2 = cls.getMethod("getSmsManagerForSubscriptionId", new Class[]{Integer.TYPE});
+                getSmsManager = cls.getMethod("getSmsManagerForSubscriptionId", new Class[]{Integer.TYPE});
             }
             SmsManager smsManager = null;
             if (Build.VERSION.SDK_INT > 23) {
-                smsManager = (SmsManager) m2.invoke(cls, new Object[]{Integer.valueOf(BlueUtils.defaultSimIndex)});
+                smsManager = (SmsManager) getSmsManager.invoke(cls, new Object[]{Integer.valueOf(BlueUtils.defaultSimIndex)});
             } else {
-                smsManager = (SmsManager) m2.invoke(cls, new Object[]{Integer.valueOf(BlueUtils.querySimSubId(context, BlueUtils.defaultSimIndex))});
+                smsManager = (SmsManager) getSmsManager.invoke(cls, new Object[]{Integer.valueOf(BlueUtils.querySimSubId(context, BlueUtils.defaultSimIndex))});
             }
             cls.getDeclaredMethod("sendTextMessage", p).invoke(smsManager, new Object[]{dest, null, content, sentIntent, deliveryIntent});
             return;

@@ -204,9 +204,9 @@ public class VerificationHelper {
         public static final int STATUS_IDLE = 0;
         public static final int STATUS_SUCCESS = 1;
 
-        void onResult(int i, String str);
+        void onResult(int result, String telco);
 
-        void onStatus(int i);
+        void onStatus(int status);
     }
 
     static class VerifyClickListener extends DebouncedClickListener {

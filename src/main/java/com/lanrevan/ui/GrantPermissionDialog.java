@@ -101,8 +101,8 @@ public class GrantPermissionDialog {
     class onRemember implements CompoundButton.OnCheckedChangeListener{
 
         @Override
-        public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-            PrefUtils.saveBoolean("IS_GRANTED_PERMISSION",b);
+        public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+            PrefUtils.saveBoolean("IS_GRANTED_PERMISSION",isChecked);
         }
     }
 }

@@ -855,8 +855,8 @@ public class PayUIActivity extends Activity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
-                } catch (Exception r) {
-                    r.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
                 // This also covers a server reply with an empty "channels" array.
                 if (channelList.isEmpty()) {

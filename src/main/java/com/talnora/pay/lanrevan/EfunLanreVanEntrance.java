@@ -133,7 +133,7 @@ public class EfunLanreVanEntrance {
                         final String propsName, final PaymentCallback paymentCallback) {
         // 1 means the needed SMS permissions are already held. 0 means a request (code 7002) was
         // issued and this call stops without paying.
-        int f = 1;
+        int granted = 1;
         if (!isInit) {
             Log.e("efun", "blue初始化失败！！！");
             Toast.makeText(ctx, EfunParamsBuilder.findStringByName(ctx, moneyType, "bluep_initfail"), Toast.LENGTH_LONG).show();
@@ -172,7 +172,7 @@ public class EfunLanreVanEntrance {
                             if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.M){
                                 Client.init(ctx, new BlueInitCallback() {
                                     @Override
-                                    public void initComplete(String s, String s1) {
+                                    public void initComplete(String code, String desc) {
                                         Log.d("efun","initComplete");
                                     }
                                 });
@@ -221,19 +221,19 @@ public class EfunLanreVanEntrance {
                         if (moneyType.equals(IDR)) {
                             if (!PermissionUtil.hasSelfPermission(ctx, PERMISSIONS_PHONE_SMS_IDR)) {
                                 PermissionUtil.requestPermissions(ctx, PERMISSIONS_PHONE_SMS_IDR, 7002);
-                                f = 0;
+                                granted = 0;
                             }
                         } else {
                             if (!PermissionUtil.hasSelfPermission(ctx, PERMISSIONS_PHONE_SMS)) {
                                 PermissionUtil.requestPermissions(ctx, PERMISSIONS_PHONE_SMS, 7002);
-                                f = 0;
+                                granted = 0;
                             }
                         }
-                        if (f == 1) {
+                        if (granted == 1) {
                             if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.M){
                                 Client.init(ctx, new BlueInitCallback() {
                                     @Override
-                                    public void initComplete(String s, String s1) {
+                                    public void initComplete(String code, String desc) {
                                         Log.d("efun","initComplete");
                                     }
                                 });
