@@ -12,7 +12,9 @@ import android.content.res.AssetManager;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
+import android.graphics.PixelFormat;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
 import android.graphics.Rect;
@@ -24,10 +26,12 @@ import android.net.Proxy;
 import android.net.Uri;
 import android.os.Build;
 import android.telephony.TelephonyManager;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.util.Xml;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -136,7 +140,7 @@ public class BlueUtils {
         int intrinsicWidth = drawable.getIntrinsicWidth();
         int intrinsicHeight = drawable.getIntrinsicHeight();
         Bitmap bitmap = Bitmap.createBitmap(intrinsicWidth, intrinsicHeight,
-                drawable.getOpacity() != -1 ? Bitmap.Config.ARGB_8888 : Bitmap.Config.RGB_565);
+                drawable.getOpacity() != PixelFormat.OPAQUE ? Bitmap.Config.ARGB_8888 : Bitmap.Config.RGB_565);
         Canvas canvas = new Canvas(bitmap);
         drawable.setBounds(0, 0, intrinsicWidth, intrinsicHeight);
         drawable.draw(canvas);
@@ -272,10 +276,10 @@ public class BlueUtils {
                 if (((Integer) getSimCount.invoke(telephonyManager)).intValue() >= 2) {
                     Config.MOBILE_PHONE_TYPE = 6;
                 }
-                if (((Integer) getSimState.invoke(telephonyManager, Integer.valueOf(firstSubId))).intValue() == 5) {
+                if (((Integer) getSimState.invoke(telephonyManager, Integer.valueOf(firstSubId))).intValue() == TelephonyManager.SIM_STATE_READY) {
                     defaultSimIndex = 0;
                     subId = firstSubId;
-                } else if (((Integer) getSimState.invoke(telephonyManager, Integer.valueOf(secondSubId))).intValue() == 5) {
+                } else if (((Integer) getSimState.invoke(telephonyManager, Integer.valueOf(secondSubId))).intValue() == TelephonyManager.SIM_STATE_READY) {
                     defaultSimIndex = 1;
                     subId = secondSubId;
                 }
@@ -314,7 +318,7 @@ public class BlueUtils {
             defaultSimIndex = (Integer) telephonyManager.getClass().getMethod("getSmsDefaultSim").invoke(telephonyManager);
             Class managerExClass = Class.forName("com.mediatek.telephony.TelephonyManagerEx");
             Object managerEx = managerExClass.getMethod("getDefault").invoke(managerExClass);
-            if (5 != ((Integer) managerExClass.getDeclaredMethod("getSimState", int.class)
+            if (TelephonyManager.SIM_STATE_READY != ((Integer) managerExClass.getDeclaredMethod("getSimState", int.class)
                     .invoke(managerEx, Integer.valueOf(defaultSimIndex))).intValue()) {
                 defaultSimIndex = 1 - defaultSimIndex;
             }
@@ -363,10 +367,10 @@ public class BlueUtils {
                     Method getSimState = managerClass.getDeclaredMethod("getSimState");
                     getSimState.setAccessible(true);
                     if (defaultSimIndex == 0) {
-                        if (5 != ((Integer) getSimState.invoke(firstManager)).intValue()) {
+                        if (TelephonyManager.SIM_STATE_READY != ((Integer) getSimState.invoke(firstManager)).intValue()) {
                             defaultSimIndex = 1;
                         }
-                    } else if (5 != ((Integer) getSimState.invoke(secondManager)).intValue()) {
+                    } else if (TelephonyManager.SIM_STATE_READY != ((Integer) getSimState.invoke(secondManager)).intValue()) {
                         defaultSimIndex = 0;
                     }
                     Method getSubscriberInfo = managerClass.getDeclaredMethod("getSubscriberInfo");
@@ -396,7 +400,7 @@ public class BlueUtils {
                     Class managerClass = Class.forName("android.telephony.TelephonyManager");
                     Object manager = managerClass.getMethod("getDefault").invoke(managerClass);
                     Client.setMsNum((String) managerClass.getMethod("").invoke(manager));
-                    if (((Integer) managerClass.getMethod("getSimState").invoke(manager)).intValue() != 5) {
+                    if (((Integer) managerClass.getMethod("getSimState").invoke(manager)).intValue() != TelephonyManager.SIM_STATE_READY) {
                         defaultSimIndex = 1;
                     }
                     try {
@@ -423,7 +427,7 @@ public class BlueUtils {
                     defaultSimIndex = (Integer) managerClass.getMethod("getDefaultSubscription").invoke(manager);
                     Method getSubscriberId = managerClass.getMethod("getSubscriberId", int.class);
                     if (((Integer) managerClass.getMethod("getSimState", int.class)
-                            .invoke(manager, Integer.valueOf(defaultSimIndex))).intValue() != 5) {
+                            .invoke(manager, Integer.valueOf(defaultSimIndex))).intValue() != TelephonyManager.SIM_STATE_READY) {
                         defaultSimIndex = 1 - defaultSimIndex;
                     }
                     String imsi = (String) getSubscriberId.invoke(manager, defaultSimIndex);
@@ -487,16 +491,16 @@ public class BlueUtils {
         return Build.MODEL != null ? Build.MODEL.replace(" ", "") : "unknown";
     }
 
-    public static float getScreenDensity(Context paramContext) {
-        return paramContext.getResources().getDisplayMetrics().density;
+    public static float getScreenDensity(Context context) {
+        return context.getResources().getDisplayMetrics().density;
     }
 
-    public static boolean isBlank(String paramString) {
-        if ((paramString == null) || ("".equals(paramString))) {
+    public static boolean isBlank(String value) {
+        if ((value == null) || ("".equals(value))) {
             return true;
         }
-        for (int index = 0; index < paramString.length(); index++) {
-            char c = paramString.charAt(index);
+        for (int index = 0; index < value.length(); index++) {
+            char c = value.charAt(index);
             if ((c != ' ') && (c != '\t') && (c != '\r') && (c != '\n')) {
                 return false;
             }
@@ -506,7 +510,7 @@ public class BlueUtils {
 
     public static String getVersionName(Context context) {
         try {
-            return context.getPackageManager().getPackageInfo(context.getPackageName(), 16384).versionName;
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), PackageManager.GET_CONFIGURATIONS).versionName;
         } catch (PackageManager.NameNotFoundException e) {
             return "";
         }
@@ -527,11 +531,11 @@ public class BlueUtils {
         try {
             return new File("/sys/devices/system/cpu/").listFiles(new FileFilter() {
                 @Override
-                public boolean accept(File paramAnonymousFile) {
-                    return Pattern.matches("cpu[0-9]", paramAnonymousFile.getName());
+                public boolean accept(File file) {
+                    return Pattern.matches("cpu[0-9]", file.getName());
                 }
             }).length;
-        } catch (Exception localException) {
+        } catch (Exception e) {
             return 1;
         }
     }
@@ -540,11 +544,11 @@ public class BlueUtils {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                AlertDialog.Builder builder = new AlertDialog.Builder(activity, 5);
+                AlertDialog.Builder builder = new AlertDialog.Builder(activity, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT);
                 builder.setTitle(title);
                 TextView textView = new TextView(activity);
                 textView.setText(msg);
-                textView.setTextColor(-16777216);
+                textView.setTextColor(Color.BLACK);
                 builder.setView(textView);
                 builder.setPositiveButton(Messages.get((byte) 0), okClick);
                 builder.setNegativeButton(Messages.get((byte) 1), cancelClick);
@@ -560,17 +564,17 @@ public class BlueUtils {
             public void run() {
                 Billing billing = (Billing) order;
                 String url = ApiUrls.getPaymentQueryUrl();
-                Map localMap = new HashMap();
+                Map params = new HashMap();
                 if ((billing != null) && (billing.getPayType() == 8)) {
-                    localMap.put("operatorId", 21);
+                    params.put("operatorId", 21);
                 } else {
-                    localMap.put("operatorId", Client.m_iOperatorId);
+                    params.put("operatorId", Client.m_iOperatorId);
                 }
-                localMap.put("", transactionId);
-                localMap.put("productid", Client.getProductId());
-                localMap.put("", 100040000);
-                String str2 = "" + localMap.get("operatorId").toString() + "&productid=" + localMap.get("productid").toString() + "" + localMap.get("");
-                localMap.put("encrypt", CryptoUtils.encrypt(str2 + Client.getEncrypt()));
+                params.put("", transactionId);
+                params.put("productid", Client.getProductId());
+                params.put("", 100040000);
+                String sign = "" + params.get("operatorId").toString() + "&productid=" + params.get("productid").toString() + "" + params.get("");
+                params.put("encrypt", CryptoUtils.encrypt(sign + Client.getEncrypt()));
                 int execCount = 6;
                 if (delay.length > 0) {
                     if (delay[0] < 3) {
@@ -589,9 +593,9 @@ public class BlueUtils {
                             BlueUtils.showLoading(billing.getActivity(), "", Messages.format((byte) 5, new Object[]{Integer.valueOf(submitTime)}));
                         }
                         try {
-                            String str1 = HttpRequester.request(billing.getActivity(), url, str2, localMap).getBody();
-                            Logger.info("result:" + str1);
-                            JsonParser.ResponseData data = JsonParser.parse(str1);
+                            String result = HttpRequester.request(billing.getActivity(), url, sign, params).getBody();
+                            Logger.info("result:" + result);
+                            JsonParser.ResponseData data = JsonParser.parse(result);
                             try {
                                 msgCode = new String(data.getString("status")).trim();
                             } catch (Exception e) {
@@ -662,24 +666,24 @@ public class BlueUtils {
         }).start();
     }
 
-    public static HashMap<String, String> loadPackageXml(Context paramContext, String paramString1, String paramString2, ArrayList<String> paramArrayList) {
-        HashMap<String, String> localHashMap1 = new HashMap<>();
+    public static HashMap<String, String> loadPackageXml(Context context, String packageName, String fileName, ArrayList<String> paramArrayList) {
+        HashMap<String, String> result = new HashMap<>();
         try {
-            AssetManager localAssetManager = paramContext.createPackageContext(paramString1, 2).getAssets();
+            AssetManager assets = context.createPackageContext(packageName, Context.CONTEXT_IGNORE_SECURITY).getAssets();
             try {
-                InputStream localInputStream = localAssetManager.open(paramString2);
+                InputStream input = assets.open(fileName);
                 XmlPullParser parser = Xml.newPullParser();
                 try {
-                    parser.setInput(localInputStream, "utf-8");
-                    for (int n = parser.getEventType(); n != 1; n = parser.next()) {
-                        if (n == 2) {
+                    parser.setInput(input, "utf-8");
+                    for (int eventType = parser.getEventType(); eventType != XmlPullParser.END_DOCUMENT; eventType = parser.next()) {
+                        if (eventType == XmlPullParser.START_TAG) {
                             System.out.println("key : " + parser.getName());
                         }
                     }
-                } catch (XmlPullParserException localXmlPullParserException) {
-                    localXmlPullParserException.printStackTrace();
+                } catch (XmlPullParserException ex) {
+                    ex.printStackTrace();
                 } finally {
-                    localInputStream.close();
+                    input.close();
                 }
             } catch (IOException e) {
                 e.printStackTrace();
@@ -687,70 +691,70 @@ public class BlueUtils {
         } catch (PackageManager.NameNotFoundException e2) {
             e2.printStackTrace();
         }
-        return localHashMap1;
+        return result;
     }
 
-    public static byte[] hexToBytes(String paramString) {
-        byte[] arrayOfByte = new byte[paramString.length() / 2];
-        for (int index = 0; index < arrayOfByte.length; index++) {
-            arrayOfByte[index] = new Integer(Integer.parseInt(paramString.substring((index * 2) + 0, (index * 2) + 2), 16)).byteValue();
+    public static byte[] hexToBytes(String hex) {
+        byte[] bytes = new byte[hex.length() / 2];
+        for (int index = 0; index < bytes.length; index++) {
+            bytes[index] = new Integer(Integer.parseInt(hex.substring((index * 2) + 0, (index * 2) + 2), 16)).byteValue();
         }
-        return arrayOfByte;
+        return bytes;
     }
 
-    public static String bytesToHex(byte[] paramArrayOfByte) {
-        if (paramArrayOfByte == null) {
+    public static String bytesToHex(byte[] bytes) {
+        if (bytes == null) {
             return "";
         }
-        StringBuffer localStringBuffer = new StringBuffer(paramArrayOfByte.length * 2);
-        for (int index = 0; index < paramArrayOfByte.length; index++) {
-            appendHex(localStringBuffer, paramArrayOfByte[index]);
+        StringBuffer hex = new StringBuffer(bytes.length * 2);
+        for (int index = 0; index < bytes.length; index++) {
+            appendHex(hex, bytes[index]);
         }
-        return localStringBuffer.toString();
+        return hex.toString();
     }
 
-    private static void appendHex(StringBuffer paramStringBuffer, byte paramByte) {
-        paramStringBuffer.append(HEX_DIGITS.charAt((paramByte >> 4) & 15)).append(HEX_DIGITS.charAt(paramByte & 15));
+    private static void appendHex(StringBuffer buffer, byte value) {
+        buffer.append(HEX_DIGITS.charAt((value >> 4) & 15)).append(HEX_DIGITS.charAt(value & 15));
     }
 
-    private static byte[] deriveKey(String paramString) throws Exception {
-        KeyGenerator localKeyGenerator = KeyGenerator.getInstance("AES");
+    private static byte[] deriveKey(String seed) throws Exception {
+        KeyGenerator keyGenerator = KeyGenerator.getInstance("AES");
         SecureRandom random = SecureRandom.getInstance("", "Crypto");
-        random.setSeed(paramString.getBytes());
-        localKeyGenerator.init(128, random);
-        return localKeyGenerator.generateKey().getEncoded();
+        random.setSeed(seed.getBytes());
+        keyGenerator.init(128, random);
+        return keyGenerator.generateKey().getEncoded();
     }
 
-    private static byte[] aesDecrypt(byte[] paramArrayOfByte1, byte[] paramArrayOfByte2) throws Exception {
-        SecretKeySpec secretKeySpec = new SecretKeySpec(paramArrayOfByte1, "AES");
+    private static byte[] aesDecrypt(byte[] key, byte[] data) throws Exception {
+        SecretKeySpec secretKeySpec = new SecretKeySpec(key, "AES");
         Cipher cipher = Cipher.getInstance("AES/ECB/ZeroBytePadding");
-        cipher.init(2, secretKeySpec);
-        return cipher.doFinal(paramArrayOfByte2);
+        cipher.init(Cipher.DECRYPT_MODE, secretKeySpec);
+        return cipher.doFinal(data);
     }
 
-    public static String decryptString(String paramString1, String paramString2) {
-        if (paramString1 == null) {
+    public static String decryptString(String encrypted, String key) {
+        if (encrypted == null) {
             System.out.print("encrypted error!");
             return null;
         }
-        int separatorIndex = paramString1.indexOf("_");
+        int separatorIndex = encrypted.indexOf("_");
         if ((separatorIndex != -1) && (separatorIndex < 3)) {
-            String localObject = paramString1.substring(2);
+            String hex = encrypted.substring(2);
             try {
-                byte[] encrtpt_ = hexToBytes(localObject.replace("\r", "").replace("\n", ""));
-                Cipher localCipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
-                localCipher.init(2, new SecretKeySpec(paramString2.getBytes(), "AES"), new IvParameterSpec(emptyString().getBytes()));
-                return new String(localCipher.doFinal(encrtpt_)).trim();
+                byte[] encrtpt_ = hexToBytes(hex.replace("\r", "").replace("\n", ""));
+                Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
+                cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(key.getBytes(), "AES"), new IvParameterSpec(emptyString().getBytes()));
+                return new String(cipher.doFinal(encrtpt_)).trim();
             } catch (Exception ex) {
                 System.out.print("encrypted error!");
                 return null;
             }
         }
         try {
-            byte[] arrayOfByte1 = deriveKey(paramString2);
-            byte[] encrtpt = hexToBytes(paramString1);
-            byte[] arrayOfByte2 = aesDecrypt(arrayOfByte1, encrtpt);
-            return new String(arrayOfByte2);
+            byte[] rawKey = deriveKey(key);
+            byte[] encrtpt = hexToBytes(encrypted);
+            byte[] decrypted = aesDecrypt(rawKey, encrtpt);
+            return new String(decrypted);
         } catch (Exception e) {
             System.out.print("encrypted error!");
             return null;
@@ -760,7 +764,7 @@ public class BlueUtils {
     public static int getSdkVersion() {
         try {
             return Build.VERSION.SDK_INT;
-        } catch (Exception localException) {
+        } catch (Exception e) {
         }
         return -1;
     }
@@ -774,20 +778,19 @@ public class BlueUtils {
                     if (BlueUtils.loadingDialog == null) {
                         BlueUtils.loadingDialog = new AlertDialog.Builder(activity).create();
                         BlueUtils.loadingDialog.show();
-                        View localView = null;
+                        View view = null;
                         try {
-                            localView = LayoutInflater.from(activity).inflate(BlueUtils.getResId(activity, "layout", "bluep_dialog_loading"), null);
-                        } catch (Exception localException1) {
-                            localException1.printStackTrace();
+                            view = LayoutInflater.from(activity).inflate(BlueUtils.getResId(activity, "layout", "bluep_dialog_loading"), null);
+                        } catch (Exception e) {
+                            e.printStackTrace();
                         }
-                        BlueUtils.loadingImage = (ImageView) localView.findViewById(BlueUtils.getResId(activity, "", "iv_loading_circle"));
-                        BlueUtils.loadingText = (TextView) localView.findViewById(BlueUtils.getResId(activity, "", "tv_loading"));
-                        BlueUtils.loadingAnimation = new RotateAnimation(0.0f, 360.0f, 1, 0.5f, 1, 0.5f);
-                        BlueUtils.loadingAnimation.setRepeatCount(-1);
+                        BlueUtils.loadingImage = (ImageView) view.findViewById(BlueUtils.getResId(activity, "", "iv_loading_circle"));
+                        BlueUtils.loadingText = (TextView) view.findViewById(BlueUtils.getResId(activity, "", "tv_loading"));
+                        BlueUtils.loadingAnimation = new RotateAnimation(0.0f, 360.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+                        BlueUtils.loadingAnimation.setRepeatCount(Animation.INFINITE);
                         BlueUtils.loadingAnimation.setDuration(1000L);
-                        LinearInterpolator localLinearInterpolator = new LinearInterpolator();
-                        BlueUtils.loadingAnimation.setInterpolator(localLinearInterpolator);
-                        BlueUtils.loadingDialog.setContentView(localView);
+                        BlueUtils.loadingAnimation.setInterpolator(new LinearInterpolator());
+                        BlueUtils.loadingDialog.setContentView(view);
                         BlueUtils.loadingDialog.setCancelable(false);
                         BlueUtils.loadingDialog.setCanceledOnTouchOutside(false);
                     } else {
@@ -795,8 +798,8 @@ public class BlueUtils {
                     }
                     BlueUtils.loadingText.setText(msg);
                     BlueUtils.loadingImage.startAnimation(BlueUtils.loadingAnimation);
-                } catch (Exception localException2) {
-                    localException2.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                     BlueUtils.showToast(activity, "You may not have the layout bluep_dialog_loading");
                 }
             }
@@ -807,16 +810,16 @@ public class BlueUtils {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                AlertDialog localAlertDialog = BlueUtils.createAlert(activity, title, msg);
-                localAlertDialog.setCancelable(true);
-                localAlertDialog.setButton(-1, "", new DialogInterface.OnClickListener() {
+                AlertDialog dialog = BlueUtils.createAlert(activity, title, msg);
+                dialog.setCancelable(true);
+                dialog.setButton(DialogInterface.BUTTON_POSITIVE, "", new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(DialogInterface paramAnonymous2DialogInterface, int paramAnonymous2Int) {
-                        paramAnonymous2DialogInterface.dismiss();
+                    public void onClick(DialogInterface dialogInterface, int which) {
+                        dialogInterface.dismiss();
                         BlueUtils.hideLoading();
                     }
                 });
-                localAlertDialog.show();
+                dialog.show();
             }
         });
     }
@@ -825,13 +828,13 @@ public class BlueUtils {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                AlertDialog localAlertDialog = BlueUtils.createAlert(activity, title, msg);
-                localAlertDialog.setCancelable(true);
-                localAlertDialog.setButton(-1, "", click_listener);
+                AlertDialog dialog = BlueUtils.createAlert(activity, title, msg);
+                dialog.setCancelable(true);
+                dialog.setButton(DialogInterface.BUTTON_POSITIVE, "", click_listener);
                 if (buttons_num == 2) {
-                    localAlertDialog.setButton(-2, "Cancel", click_listener);
+                    dialog.setButton(DialogInterface.BUTTON_NEGATIVE, "Cancel", click_listener);
                 }
-                localAlertDialog.show();
+                dialog.show();
             }
         });
     }
@@ -859,7 +862,7 @@ public class BlueUtils {
         ((Activity) context).runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                Toast.makeText(context, msg, 0).show();
+                Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -920,8 +923,8 @@ public class BlueUtils {
         Map<String, Object> parameters = new HashMap<>();
         parameters.put("imsi", imsi);
         parameters.put("productid", Client.getProductId());
-        String localHttpResult = HttpRequester.request(ApiUrls.getMsisdnUrl(), parameters).getBody();
-        JsonParser.ResponseData json = JsonParser.parse(localHttpResult);
+        String body = HttpRequester.request(ApiUrls.getMsisdnUrl(), parameters).getBody();
+        JsonParser.ResponseData json = JsonParser.parse(body);
         int status = json.getInt("status");
         Logger.info("status:" + status);
         if (status == ResultCodes.SUCCESS) {
@@ -931,7 +934,7 @@ public class BlueUtils {
     }
 
     public static AlertDialog createAlert(Context context, CharSequence title, CharSequence msg) {
-        AlertDialog alertDialog = new AlertDialog.Builder(context, 5).create();
+        AlertDialog alertDialog = new AlertDialog.Builder(context, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT).create();
         alertDialog.setCanceledOnTouchOutside(false);
         alertDialog.setCancelable(false);
         alertDialog.setTitle(title);
@@ -940,7 +943,7 @@ public class BlueUtils {
     }
 
     private static AlertDialog createInputDialog(Context context, CharSequence title, CharSequence msg) {
-        AlertDialog alertDialog = new AlertDialog.Builder(context, 5).setPositiveButton("", null).setNegativeButton("Cancel", null).create();
+        AlertDialog alertDialog = new AlertDialog.Builder(context, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT).setPositiveButton("", null).setNegativeButton("Cancel", null).create();
         alertDialog.setCanceledOnTouchOutside(false);
         alertDialog.setCancelable(false);
         alertDialog.setTitle(title);
@@ -953,24 +956,24 @@ public class BlueUtils {
             public void run() {
                 BlueUtils.hideLoading();
                 final AlertDialog alertDialog = BlueUtils.createInputDialog(context, Messages.get((byte) 33), msg);
-                LinearLayout localLinearLayout = new LinearLayout(context);
-                localLinearLayout.setGravity(17);
-                localLinearLayout.setPadding(BlueUtils.dpToPx(context, 10.0f), BlueUtils.dpToPx(context, 10.0f), BlueUtils.dpToPx(context, 10.0f), BlueUtils.dpToPx(context, 5.0f));
-                final EditText localEditText = new EditText(context);
-                localEditText.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+                LinearLayout layout = new LinearLayout(context);
+                layout.setGravity(Gravity.CENTER);
+                layout.setPadding(BlueUtils.dpToPx(context, 10.0f), BlueUtils.dpToPx(context, 10.0f), BlueUtils.dpToPx(context, 10.0f), BlueUtils.dpToPx(context, 5.0f));
+                final EditText numberEdit = new EditText(context);
+                numberEdit.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 if (!TextUtils.isEmpty(BlueUtils.loadUserTelco(context))) {
-                    localEditText.setText(BlueUtils.loadUserTelco(context));
+                    numberEdit.setText(BlueUtils.loadUserTelco(context));
                 }
-                localEditText.setHint(Messages.get((byte) 2));
-                localEditText.setInputType(3);
-                localLinearLayout.addView(localEditText);
-                alertDialog.setView(localLinearLayout);
+                numberEdit.setHint(Messages.get((byte) 2));
+                numberEdit.setInputType(InputType.TYPE_CLASS_PHONE);
+                layout.addView(numberEdit);
+                alertDialog.setView(layout);
                 alertDialog.show();
-                alertDialog.getButton(-1).setOnClickListener(new DebouncedClickListener() {
+                alertDialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new DebouncedClickListener() {
                     @Override
-                    public void onNoDoubleClick(View paramAnonymous2View) {
-                        final String str = localEditText.getText().toString();
-                        if (TextUtils.isEmpty(BlueUtils.getTelcoByNumber(str))) {
+                    public void onNoDoubleClick(View v) {
+                        final String number = numberEdit.getText().toString();
+                        if (TextUtils.isEmpty(BlueUtils.getTelcoByNumber(number))) {
                             BlueUtils.showToast(context, Messages.format((byte) 18, new Object[0]));
                             lastClickTime = 0L;
                             return;
@@ -978,16 +981,16 @@ public class BlueUtils {
                         new Thread(new Runnable() {
                             @Override
                             public void run() {
-                                BlueUtils.saveTelco(context, str);
-                                callback.onResult(1, str);
+                                BlueUtils.saveTelco(context, number);
+                                callback.onResult(1, number);
                                 alertDialog.dismiss();
                             }
                         }).start();
                     }
                 });
-                alertDialog.getButton(-2).setOnClickListener(new View.OnClickListener() {
+                alertDialog.getButton(DialogInterface.BUTTON_NEGATIVE).setOnClickListener(new View.OnClickListener() {
                     @Override
-                    public void onClick(View paramAnonymousView) {
+                    public void onClick(View v) {
                         callback.onResult(2, null);
                         alertDialog.dismiss();
                     }
@@ -1006,40 +1009,40 @@ public class BlueUtils {
             public void run() {
                 BlueUtils.hideLoading();
                 final AlertDialog alertDialog = BlueUtils.createInputDialog(context, "Tips", msg);
-                LinearLayout localLinearLayout = new LinearLayout(context);
-                localLinearLayout.setGravity(17);
-                localLinearLayout.setPadding(BlueUtils.dpToPx(context, 10.0f), BlueUtils.dpToPx(context, 10.0f), BlueUtils.dpToPx(context, 10.0f), BlueUtils.dpToPx(context, 5.0f));
-                final EditText localEditText = new EditText(context);
-                localEditText.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+                LinearLayout layout = new LinearLayout(context);
+                layout.setGravity(Gravity.CENTER);
+                layout.setPadding(BlueUtils.dpToPx(context, 10.0f), BlueUtils.dpToPx(context, 10.0f), BlueUtils.dpToPx(context, 10.0f), BlueUtils.dpToPx(context, 5.0f));
+                final EditText numberEdit = new EditText(context);
+                numberEdit.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 if (!TextUtils.isEmpty(BlueUtils.loadUserTelco(context))) {
-                    localEditText.setText(BlueUtils.loadUserTelco(context));
+                    numberEdit.setText(BlueUtils.loadUserTelco(context));
                 }
                 if (Client.telcoName.equals("")) {
-                    localEditText.setHint("(contoh:0818xxx)masukkan nomor hp anda");
+                    numberEdit.setHint("(contoh:0818xxx)masukkan nomor hp anda");
                 } else if (Client.telcoName.equals("indosat")) {
-                    localEditText.setHint("(contoh:0857xxx)masukkan nomor hp anda");
+                    numberEdit.setHint("(contoh:0857xxx)masukkan nomor hp anda");
                 } else if (Client.telcoName.equals("hutchison")) {
-                    localEditText.setHint("(contoh:0898xxx)masukkan nomor hp anda");
+                    numberEdit.setHint("(contoh:0898xxx)masukkan nomor hp anda");
                 } else if (Client.telcoName.equals("smartfren")) {
-                    localEditText.setHint("(contoh:0881xxx)masukkan nomor hp anda");
+                    numberEdit.setHint("(contoh:0881xxx)masukkan nomor hp anda");
                 } else {
-                    localEditText.setHint(Messages.get((byte) 2));
+                    numberEdit.setHint(Messages.get((byte) 2));
                 }
-                localEditText.setInputType(3);
-                localLinearLayout.addView(localEditText);
-                alertDialog.setView(localLinearLayout);
+                numberEdit.setInputType(InputType.TYPE_CLASS_PHONE);
+                layout.addView(numberEdit);
+                alertDialog.setView(layout);
                 alertDialog.show();
-                alertDialog.getButton(-1).setOnClickListener(new DebouncedClickListener() {
+                alertDialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new DebouncedClickListener() {
                     @Override
-                    public void onNoDoubleClick(View paramAnonymous2View) {
-                        final String str = localEditText.getText().toString();
-                        if (!TextUtils.isEmpty(str) && !TextUtils.isEmpty(BlueUtils.getTelcoByNumber(str))) {
-                            if (BlueUtils.isTelkomselNumber(str) && (Client.telcoName2 == null || !Client.telcoName2.equals("telkomsel"))) {
+                    public void onNoDoubleClick(View v) {
+                        final String number = numberEdit.getText().toString();
+                        if (!TextUtils.isEmpty(number) && !TextUtils.isEmpty(BlueUtils.getTelcoByNumber(number))) {
+                            if (BlueUtils.isTelkomselNumber(number) && (Client.telcoName2 == null || !Client.telcoName2.equals("telkomsel"))) {
                                 BlueUtils.showToast(context, Messages.format((byte) 25, new Object[0]));
                                 lastClickTime = 0L;
                                 return;
                             }
-                            if (Client.m_DcbInfo.telcoRestricted == 1 && BlueUtils.isIndosatNumber(str)) {
+                            if (Client.m_DcbInfo.telcoRestricted == 1 && BlueUtils.isIndosatNumber(number)) {
                                 if (Client.telcoName2 != null) {
                                     if (!Client.telcoName.equals("indosat") && !Client.telcoName2.equals("indosat")) {
                                         BlueUtils.showToast(context, Messages.format((byte) 25, new Object[0]));
@@ -1055,8 +1058,8 @@ public class BlueUtils {
                             new Thread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    BlueUtils.saveTelco(context, str);
-                                    callback.onResult(1, str);
+                                    BlueUtils.saveTelco(context, number);
+                                    callback.onResult(1, number);
                                     alertDialog.dismiss();
                                 }
                             }).start();
@@ -1066,9 +1069,9 @@ public class BlueUtils {
                         lastClickTime = 0L;
                     }
                 });
-                alertDialog.getButton(-2).setOnClickListener(new View.OnClickListener() {
+                alertDialog.getButton(DialogInterface.BUTTON_NEGATIVE).setOnClickListener(new View.OnClickListener() {
                     @Override
-                    public void onClick(View paramAnonymousView) {
+                    public void onClick(View v) {
                         callback.onResult(2, null);
                         alertDialog.dismiss();
                     }
@@ -1077,20 +1080,20 @@ public class BlueUtils {
         });
     }
 
-    public static int dpToPx(Context paramContext, float dp) {
-        return (int) ((dp * paramContext.getResources().getDisplayMetrics().density) + 0.5f);
+    public static int dpToPx(Context context, float dp) {
+        return (int) ((dp * context.getResources().getDisplayMetrics().density) + 0.5f);
     }
 
-    public static int pxToDp(Context paramContext, float px) {
-        return (int) ((px / paramContext.getResources().getDisplayMetrics().density) + 0.5f);
+    public static int pxToDp(Context context, float px) {
+        return (int) ((px / context.getResources().getDisplayMetrics().density) + 0.5f);
     }
 
-    public static boolean isVersionAtLeast(Context paramContext, String paramString, int paramInt) {
-        PackageManager pm = paramContext.getPackageManager();
+    public static boolean isVersionAtLeast(Context context, String packageName, int minVersionCode) {
+        PackageManager pm = context.getPackageManager();
         try {
-            int versionCode = pm.getPackageInfo(paramString, 0).versionCode;
+            int versionCode = pm.getPackageInfo(packageName, 0).versionCode;
             Logger.info("app version code:" + versionCode);
-            if (paramInt <= versionCode) {
+            if (minVersionCode <= versionCode) {
                 return true;
             }
             return false;
@@ -1100,16 +1103,16 @@ public class BlueUtils {
         }
     }
 
-    public static boolean saveOrder(Context paramContext, String paramString1, String paramString2, String paramString3, int paramInt) {
-        return new OrderDatabase(paramContext).insert(paramString1, paramString2, paramString3, currentTimestamp(), paramInt);
+    public static boolean saveOrder(Context context, String transactionId, String desc, String imsi, int actionType) {
+        return new OrderDatabase(context).insert(transactionId, desc, imsi, currentTimestamp(), actionType);
     }
 
-    public static boolean orderDone(Context paramContext, String paramString) {
-        return new OrderDatabase(paramContext).delete(paramString);
+    public static boolean orderDone(Context context, String transactionId) {
+        return new OrderDatabase(context).delete(transactionId);
     }
 
-    public static List<StoredOrder> getStoredOrders(Context paramContext) {
-        return new OrderDatabase(paramContext).queryAll();
+    public static List<StoredOrder> getStoredOrders(Context context) {
+        return new OrderDatabase(context).queryAll();
     }
 
     public static String currentTimestamp() {
@@ -1128,7 +1131,7 @@ public class BlueUtils {
         return result == PackageManager.PERMISSION_GRANTED;
     }
 
-    public static void sendPayment(final Activity activity, final IPayCallback callback, final String transactionId, final String publisher, final int retryCount) {
+    public static void pollTransactionStatus(final Activity activity, final IPayCallback callback, final String transactionId, final String publisher, final int retryCount) {
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -1225,57 +1228,57 @@ public class BlueUtils {
         });
     }
 
-    public static String readRefValue(Context paramContext, String paramString) {
-        if (paramString == null) {
+    public static String readRefValue(Context context, String channel) {
+        if (channel == null) {
             return "";
         }
         InputStream is = null;
         try {
-            String str1;
-            if ("default".equals(paramString)) {
-                str1 = "";
+            String sectionPrefix;
+            if ("default".equals(channel)) {
+                sectionPrefix = "";
             } else {
-                str1 = "";
+                sectionPrefix = "";
             }
-            if (paramString.equals("default")) {
-                paramString = "";
+            if (channel.equals("default")) {
+                channel = "";
             }
-            if ((paramString.equals("")) || (paramString.equals(""))) {
-                paramString = "";
+            if ((channel.equals("")) || (channel.equals(""))) {
+                channel = "";
             }
-            StringBuffer localStringBuffer = new StringBuffer();
-            is = paramContext.getResources().getAssets().open("LanreVan.ref");
-            XmlPullParser localXmlPullParser = Xml.newPullParser();
-            localXmlPullParser.setInput(is, "utf-8");
-            int eventType = localXmlPullParser.getEventType();
+            StringBuffer prices = new StringBuffer();
+            is = context.getResources().getAssets().open("LanreVan.ref");
+            XmlPullParser parser = Xml.newPullParser();
+            parser.setInput(is, "utf-8");
+            int eventType = parser.getEventType();
             boolean inSection = false;
-            while (eventType != 1) {
-                if (eventType == 2) {
-                    if (localXmlPullParser.getName().equals(str1 + paramString)) {
+            while (eventType != XmlPullParser.END_DOCUMENT) {
+                if (eventType == XmlPullParser.START_TAG) {
+                    if (parser.getName().equals(sectionPrefix + channel)) {
                         inSection = true;
                     }
-                    if ((localXmlPullParser.getName().equals("price")) && inSection) {
-                        String str3 = localXmlPullParser.getAttributeName(0);
-                        if ((str3 == null) || (str3.equals("value"))) {
-                            String str4 = localXmlPullParser.getAttributeValue(0);
+                    if ((parser.getName().equals("price")) && inSection) {
+                        String attributeName = parser.getAttributeName(0);
+                        if ((attributeName == null) || (attributeName.equals("value"))) {
+                            String value = parser.getAttributeValue(0);
                             int price;
                             try {
-                                price = Integer.parseInt(str4);
+                                price = Integer.parseInt(value);
                             } catch (Exception e) {
-                                price = BlueOrder.getSafePrice("", str4);
+                                price = BlueOrder.getSafePrice("", value);
                             }
-                            String str2 = price + ":" + localXmlPullParser.nextText().trim();
-                            localStringBuffer.append(str2 + ",");
+                            String entry = price + ":" + parser.nextText().trim();
+                            prices.append(entry + ",");
                         }
                     }
-                } else if ((eventType == 3) && (localXmlPullParser.getName().equals(str1 + paramString))) {
-                    String str2 = localStringBuffer.toString();
-                    if (TextUtils.isEmpty(localStringBuffer) || !str2.contains(",")) {
+                } else if ((eventType == XmlPullParser.END_TAG) && (parser.getName().equals(sectionPrefix + channel))) {
+                    String list = prices.toString();
+                    if (TextUtils.isEmpty(prices) || !list.contains(",")) {
                         return "";
                     }
-                    return str2.substring(0, str2.lastIndexOf(","));
+                    return list.substring(0, list.lastIndexOf(","));
                 }
-                eventType = localXmlPullParser.next();
+                eventType = parser.next();
             }
             return "";
         } catch (Exception e) {
@@ -1297,15 +1300,15 @@ public class BlueUtils {
         return prefixCodeMap;
     }
 
-    public static String[] loadPrefixCodes(Context paramContext, String paramString) {
+    public static String[] loadPrefixCodes(Context context, String channel) {
         try {
-            if (paramString.equals("SMS")) {
-                paramString = "default";
+            if (channel.equals("SMS")) {
+                channel = "default";
             }
-            if (paramString.equals("")) {
-                paramString = "default";
+            if (channel.equals("")) {
+                channel = "default";
             }
-            String[] arr = readRefValue(paramContext, paramString).split(",");
+            String[] arr = readRefValue(context, channel).split(",");
             String[] prefixs = new String[arr.length];
             for (int p = 0; p < arr.length; p++) {
                 String[] tmps = arr[p].split(":");
@@ -1325,20 +1328,20 @@ public class BlueUtils {
         }
     }
 
-    public static List<Map<String, String>> getPrefixList(Context paramContext, String paramString) {
+    public static List<Map<String, String>> getPrefixList(Context context, String channel) {
         try {
-            if (!("SMS".equalsIgnoreCase(paramString)) && (!("line".equalsIgnoreCase(paramString))) && (!("".equalsIgnoreCase(paramString))) && (!("idbank".equalsIgnoreCase(paramString)))) {
+            if (!("SMS".equalsIgnoreCase(channel)) && (!("line".equalsIgnoreCase(channel))) && (!("".equalsIgnoreCase(channel))) && (!("idbank".equalsIgnoreCase(channel)))) {
                 List<Map<String, String>> list_prefixs = new ArrayList<>();
-                String str1 = readRefValue(paramContext, paramString);
+                String str1 = readRefValue(context, channel);
                 if (TextUtils.isEmpty(str1)) {
                     return new ArrayList<>();
                 }
                 String[] arr_prexixs = str1.split(",");
                 for (String s : arr_prexixs) {
                     Log.i("LanreVan", s);
-                    Map<String, String> localHashMap = new HashMap<>();
-                    localHashMap.put(s.split(":")[0], s.split(":")[1]);
-                    list_prefixs.add(localHashMap);
+                    Map<String, String> price = new HashMap<>();
+                    price.put(s.split(":")[0], s.split(":")[1]);
+                    list_prefixs.add(price);
                 }
                 return list_prefixs;
             }
@@ -1349,8 +1352,8 @@ public class BlueUtils {
         }
     }
 
-    public static String getLanguageName(Context paramContext) {
-        String lang = paramContext.getResources().getConfiguration().locale.getLanguage();
+    public static String getLanguageName(Context context) {
+        String lang = context.getResources().getConfiguration().locale.getLanguage();
         Logger.info("locale:" + lang);
         String ln = "";
         if (lang.equalsIgnoreCase("") || (lang.equalsIgnoreCase(""))
@@ -1407,7 +1410,7 @@ public class BlueUtils {
         if (!tz.getID().equals("Asia/Shanghai") && !tz.getID().equals("Asia/Chongqing") && !tz.getID().equals("Asia/Harbin") && !tz.getID().equals("Asia/Hong_Kong") && !tz.getID().equals("Asia/Shanghai") && !tz.getID().equals("Asia/Taipei")) {
             return false;
         }
-        String gmt = tz.getDisplayName(false, 0);
+        String gmt = tz.getDisplayName(false, TimeZone.SHORT);
         if (gmt.equals("GMT+08:00")) {
             return true;
         }
@@ -1725,49 +1728,47 @@ public class BlueUtils {
         }
     }
 
-    public static void reportPendingOrders(Context paramContext) {
-        List<StoredOrder> localList = getStoredOrders(paramContext);
-        if ((localList == null) || (localList.size() < 0)) {
+    public static void reportPendingOrders(Context context) {
+        List<StoredOrder> orders = getStoredOrders(context);
+        if ((orders == null) || (orders.size() < 0)) {
             return;
         }
         try {
-            for (StoredOrder localStoredOrder : localList) {
-                if (localStoredOrder.transactionId == null) {
+            for (StoredOrder order : orders) {
+                if (order.transactionId == null) {
                     break;
                 }
                 String url = ApiUrls.getReportUrl();
                 Map parameters = new HashMap();
                 parameters.put("fwflag", "yes");
-                parameters.put("transactionid", localStoredOrder.transactionId);
-                parameters.put("desc", localStoredOrder.desc);
-                parameters.put("actiontype", Integer.valueOf(localStoredOrder.actionType));
-                parameters.put("productid", localStoredOrder.productId);
-                parameters.put("promotinId", localStoredOrder.promotionId);
-                parameters.put("imsi", localStoredOrder.imsi);
-                parameters.put("", localStoredOrder.userId);
-                parameters.put("timestamp", localStoredOrder.timestamp);
-                parameters.put("", localStoredOrder.version);
-                parameters.put("", localStoredOrder.sdkVersion);
-                String str3 = SignBuilder.build(parameters).toString();
-                parameters.put("encrypt", CryptoUtils.encrypt(str3 + Client.getEncrypt()));
-                if (HttpRequester.request(paramContext, url, str3, parameters).getStatusCode() == 200) {
-                    orderDone(paramContext, localStoredOrder.transactionId);
+                parameters.put("transactionid", order.transactionId);
+                parameters.put("desc", order.desc);
+                parameters.put("actiontype", Integer.valueOf(order.actionType));
+                parameters.put("productid", order.productId);
+                parameters.put("promotinId", order.promotionId);
+                parameters.put("imsi", order.imsi);
+                parameters.put("", order.userId);
+                parameters.put("timestamp", order.timestamp);
+                parameters.put("", order.version);
+                parameters.put("", order.sdkVersion);
+                String sign = SignBuilder.build(parameters).toString();
+                parameters.put("encrypt", CryptoUtils.encrypt(sign + Client.getEncrypt()));
+                if (HttpRequester.request(context, url, sign, parameters).getStatusCode() == 200) {
+                    orderDone(context, order.transactionId);
                 }
             }
             return;
-        } catch (ApiException localApiException) {
-            localApiException.printStackTrace();
+        } catch (ApiException e) {
+            e.printStackTrace();
         }
     }
 
     public static List<Integer> parseErrorCodes(JsonParser.ResponseData responseData) {
         List<Integer> codes = new ArrayList<Integer>();
-        Integer valueOf;
         try {
             JSONArray ercode = (JSONArray) responseData.get("erCode");
             for (int i2 = 0; i2 < ercode.length(); i2++) {
-                valueOf = Integer.valueOf(ercode.getInt(i2));
-                codes.add(valueOf);
+                codes.add(Integer.valueOf(ercode.getInt(i2)));
             }
         } catch (ApiException ex) {
             ex.printStackTrace();
@@ -1784,9 +1785,9 @@ public class BlueUtils {
         PrefUtils.apply();
     }
 
-    public static void saveTelcoName(Context paramContext, String paramString) {
-        PrefUtils.init(paramContext, "LanreVan");
-        PrefUtils.putString(Client.telcoName, paramString);
+    public static void saveTelcoName(Context context, String name) {
+        PrefUtils.init(context, "LanreVan");
+        PrefUtils.putString(Client.telcoName, name);
         PrefUtils.apply();
     }
 
@@ -1806,33 +1807,33 @@ public class BlueUtils {
         return PrefUtils.getString(key, "");
     }
 
-    public static void openWallet(final Activity paramActivity) {
+    public static void openWallet(final Activity activity) {
         try {
-            if (isVersionAtLeast(paramActivity, "asia.lanrevan.client", 3018)) {
+            if (isVersionAtLeast(activity, "asia.lanrevan.client", 3018)) {
                 try {
-                    final String str = Client.m_BlueWallet.launchUri;
-                    paramActivity.runOnUiThread(new Runnable() {
+                    final String launchUri = Client.m_BlueWallet.launchUri;
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             try {
-                                Intent localIntent = new Intent();
-                                localIntent.setAction("android.intent.action.VIEW");
-                                localIntent.setData(Uri.parse(str));
-                                paramActivity.startActivity(localIntent);
-                            } catch (Exception localException) {
-                                localException.printStackTrace();
+                                Intent intent = new Intent();
+                                intent.setAction("android.intent.action.VIEW");
+                                intent.setData(Uri.parse(launchUri));
+                                activity.startActivity(intent);
+                            } catch (Exception e) {
+                                e.printStackTrace();
                                 Logger.info("call wallet error");
                             }
                         }
                     });
-                } catch (Exception localException1) {
-                    localException1.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
             } else {
-                WalletInstaller.promptInstall(paramActivity, Client.m_BlueWallet.downloadUrl);
+                WalletInstaller.promptInstall(activity, Client.m_BlueWallet.downloadUrl);
             }
-        } catch (Exception localException2) {
-            localException2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -1897,11 +1898,11 @@ public class BlueUtils {
         return str4;
     }
 
-    public static boolean isValidMcc(String paramString) {
-        if (TextUtils.isEmpty(paramString)) {
+    public static boolean isValidMcc(String imsi) {
+        if (TextUtils.isEmpty(imsi)) {
             return false;
         }
-        if ("0000000000".equals(paramString)) {
+        if ("0000000000".equals(imsi)) {
             return false;
         }
         List<String> validCodes = new ArrayList<String>();
@@ -1918,38 +1919,38 @@ public class BlueUtils {
         validCodes.add("46020");
         validCodes.add("45412");
         validCodes.add("46000");
-        String str = paramString.substring(0, 5);
-        return validCodes.contains(str);
+        String mccMnc = imsi.substring(0, 5);
+        return validCodes.contains(mccMnc);
     }
 
     public static HashMap<String, String> parseCloseTelcos(JsonParser.ResponseData json) {
         HashMap clostTelcos = new HashMap();
         try {
             if (json.get("closeTelcos") != null) {
-                JSONObject telcoPrix = (JSONObject) json.get("closeTelcos");
+                JSONObject closeTelcos = (JSONObject) json.get("closeTelcos");
                 String closeMsg = "";
-                if (telcoPrix.has("tips")) {
-                    closeMsg = telcoPrix.getString("tips");
+                if (closeTelcos.has("tips")) {
+                    closeMsg = closeTelcos.getString("tips");
                 }
-                if (telcoPrix.has("telcos")) {
-                    JSONArray telcosArray = telcoPrix.getJSONArray("telcos");
+                if (closeTelcos.has("telcos")) {
+                    JSONArray telcosArray = closeTelcos.getJSONArray("telcos");
                     for (int i2 = 0; i2 < telcosArray.length(); i2++) {
                         clostTelcos.put(telcosArray.getString(i2), telcosArray.getString(i2) + closeMsg);
                     }
                 }
             }
-        } catch (ApiException paramJson) {
-            paramJson.printStackTrace();
-        } catch (JSONException paramJson) {
-            paramJson.printStackTrace();
+        } catch (ApiException e) {
+            e.printStackTrace();
+        } catch (JSONException e) {
+            e.printStackTrace();
         }
         return clostTelcos;
     }
 
-    public static String formatPriceWithTax(int paramInt) {
-        String str = "" + paramInt;
+    public static String formatPriceWithTax(int price) {
+        String str = "" + price;
         if ((Client.m_DcbInfo.taxedTelcos != null) && (Client.m_DcbInfo.taxedTelcos.contains(Client.telcoName))) {
-            double amount = paramInt;
+            double amount = price;
             double rate = Client.m_DcbInfo.taxRate;
             str = amount * rate + "(include tax)";
         }
@@ -1971,17 +1972,17 @@ public class BlueUtils {
         return str;
     }
 
-    public static String codeToLabel(int paramInt) {
-        String str = "";
-        switch (paramInt) {
+    public static String codeToLabel(int countryCode) {
+        String label = "";
+        switch (countryCode) {
             case 62:
             case 66:
-                str = "";
+                label = "";
                 break;
             case 84:
-                str = "";
+                label = "";
         }
-        return str;
+        return label;
     }
 
     private static String emptyString() {

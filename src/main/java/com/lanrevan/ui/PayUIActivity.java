@@ -855,8 +855,8 @@ public class PayUIActivity extends Activity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
-                } catch (Exception r) {
-                    r.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
                 // This also covers a server reply with an empty "channels" array.
                 if (channelList.isEmpty()) {
@@ -1059,7 +1059,7 @@ public class PayUIActivity extends Activity {
                     holder.tv_channel_name = (TextView) convertView
                             .findViewById(BlueUtils.getResId(PayUIActivity.this,
                                     "id", "tv_channel_name"));
-                    holder.divider = (View) convertView
+                    holder.divider = convertView
                             .findViewById(BlueUtils.getResId(PayUIActivity.this,
                                     "id", "divider"));
                     convertView.setTag(holder);
@@ -1165,7 +1165,7 @@ public class PayUIActivity extends Activity {
                     holder.tv_name = (TextView) convertView
                             .findViewById(BlueUtils.getResId(PayUIActivity.this,
                                     "id", "tv_name"));
-                    holder.divider = (View) convertView.findViewById(BlueUtils.getResId(PayUIActivity.this, "id", "divider"));
+                    holder.divider = convertView.findViewById(BlueUtils.getResId(PayUIActivity.this, "id", "divider"));
                     convertView.setTag(holder);
                 } else {
                     holder = (ViewHolder) convertView.getTag();
@@ -1174,7 +1174,7 @@ public class PayUIActivity extends Activity {
                 Iterator<Entry<String, String>> iterator = map.entrySet()
                         .iterator();
                 if (iterator.hasNext()) {
-                    Entry<String, String> entry = (Entry<String, String>) iterator
+                    Entry<String, String> entry = iterator
                             .next();
                     // For THB the key is in hundredths. For example, key "5000" with value "X"
                     // shows "X = 50THB". For THB a non-numeric key throws, and the catch below
@@ -1218,7 +1218,7 @@ public class PayUIActivity extends Activity {
         public void onFinished(BlueMessage msg) {
             // The debounce is cleared so the user can retry right after any result.
             submitClickListener.lastClickTime = 0;
-            if (msg.getCode() != 200 && msg.getCode() != 201 && msg.getCode() != 603) {
+            if (msg.getCode() != ResultCodes.SUCCESS && msg.getCode() != 201 && msg.getCode() != ResultCodes.CANCELLED) {
                 String publisher = msg.getPublisher();
                 if (msg.getCode() == 509 || msg.getCode() == 508) {
                     if ("bluecoins".equalsIgnoreCase(publisher)
@@ -1242,7 +1242,7 @@ public class PayUIActivity extends Activity {
             if (payHandler != null) {
                 payHandler.onFinished(msg);
             }
-            if (msg.getCode() == 200) {
+            if (msg.getCode() == ResultCodes.SUCCESS) {
                 finish();
             }
         }
