@@ -170,7 +170,7 @@ public class EfunFirebaseInviteManager {
         }
         if (inviteBean.getIosClientId() != null) {
             // 1: iOS平台
-            builder.setOtherPlatformsTargetApplication(1,
+            builder.setOtherPlatformsTargetApplication(AppInviteInvitation.IntentBuilder.PlatformMode.PROJECT_PLATFORM_IOS,
                     inviteBean.getIosClientId());
         }
         // The chooser's result returns to the activity with this request code.

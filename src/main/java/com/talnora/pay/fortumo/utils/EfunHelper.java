@@ -83,7 +83,7 @@ public class EfunHelper {
 	public static Dialog show(Activity act, String text, String positive, String negative) {
 		// The builder overload that takes a theme exists only from API 11.
 		if (Build.VERSION.SDK_INT >= 11) {
-			return new AlertDialog.Builder(act, 4)
+			return new AlertDialog.Builder(act, AlertDialog.THEME_DEVICE_DEFAULT_DARK)
 					.setTitle(text)
 					.setPositiveButton(positive, new DialogInterface.OnClickListener() {
 						// These listeners do nothing, so either button only dismisses the dialog.

@@ -51,7 +51,7 @@ public abstract class BaseFrameLayout extends BaseLinearLayout {
 			addView(mTitleView, params);
 		}
 		// 创建内容主体
-		params = new LinearLayout.LayoutParams(-1, -1);
+		params = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 		params.gravity = Gravity.CENTER_HORIZONTAL;
 		// The content area gets 10% side margins, so 720 px width gives 72 px on each side.
 		int layoutMargin = (int) (mWidth * 0.1);
