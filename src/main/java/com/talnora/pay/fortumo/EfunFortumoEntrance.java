@@ -165,7 +165,7 @@ public class EfunFortumoEntrance {
 							if (getParamCallback(getCallBack()) != null) {
 								getParamCallback(getCallBack())
 										.payParamCallback(resultCode,
-												(String) FortumoConstants.getResultMessage().get(resultCode), "efun");
+												FortumoConstants.getResultMessage().get(resultCode), "efun");
 							}
 							if (getCallBack() != null) {
 								getCallBack().onfinishfailPay();
@@ -236,7 +236,7 @@ public class EfunFortumoEntrance {
 		// item.name is passed as the serviceID and the item's getFortumoItem() value as the in-app
 		// secret.
 		fortumoPay(activity, uid, gameCode, serverCode, creditId, currencyValues[index], remark, efunRole, efunLevel,
-				payForm, moneyType, item.name, (String) FortumoConstants.getFortumoItem().get(item));
+				payForm, moneyType, item.name, FortumoConstants.getFortumoItem().get(item));
 	}
 
 	/**
@@ -254,11 +254,11 @@ public class EfunFortumoEntrance {
 		String[] currencyValues = activity.getResources().getStringArray(id);
 		int indexInt = Integer.parseInt(index);
 		Log.d("efun", "index:" + indexInt + "\nmoney:" + currencyValues[indexInt]);
-		FortumoConstants.FortumoItem item = (FortumoConstants.FortumoItem) FortumoConstants.listFortumoItem()
+		FortumoConstants.FortumoItem item = FortumoConstants.listFortumoItem()
 				.get(indexInt);
 		EfunLogUtil.logD(item.toString());
 		fortumoPay(activity, uid, gameCode, serverCode, creditId, currencyValues[indexInt], remark, efunRole,
-				efunLevel, payForm, moneyType, item.name, (String) FortumoConstants.getFortumoItem().get(item));
+				efunLevel, payForm, moneyType, item.name, FortumoConstants.getFortumoItem().get(item));
 	}
 
 	/**
@@ -278,20 +278,20 @@ public class EfunFortumoEntrance {
 		FortumoConstants.FortumoItem item = null;
 		FortumoConstants.FortumoDEItem deItem = null;
 		// This log reads the ru item list even for "de", so index must be valid in that list too.
-		EfunLogUtil.logD(((FortumoConstants.FortumoItem) FortumoConstants.listFortumoItem().get(indexInt)).toString());
+		EfunLogUtil.logD(FortumoConstants.listFortumoItem().get(indexInt).toString());
 		// Stored before the order call so later code sees the chosen area. Areas other than "ru"
 		// and "de" stop here, with no order and no callback.
 		EfunFortumoEntrance.fortumoArea = fortumoArea;
 		if (fortumoArea.equals("ru")) {
-			item = (FortumoConstants.FortumoItem) FortumoConstants.listFortumoItem().get(indexInt);
+			item = FortumoConstants.listFortumoItem().get(indexInt);
 
 			fortumoPay(activity, uid, gameCode, serverCode, creditId, currencyValues[indexInt], remark, efunRole,
-					efunLevel, payForm, moneyType, item.name, (String) FortumoConstants.getFortumoItem().get(item));
+					efunLevel, payForm, moneyType, item.name, FortumoConstants.getFortumoItem().get(item));
 		} else if (fortumoArea.equals("de")) {
-			deItem = (FortumoConstants.FortumoDEItem) FortumoConstants.listFortumoDEItem().get(indexInt);
+			deItem = FortumoConstants.listFortumoDEItem().get(indexInt);
 			fortumoPay(activity, uid, gameCode, serverCode, creditId, currencyValues[indexInt], remark, efunRole,
 					efunLevel, payForm, moneyType, deItem.name,
-					(String) FortumoConstants.getFortumoDeItem().get(deItem));
+					FortumoConstants.getFortumoDeItem().get(deItem));
 		}
 	}
 

@@ -76,7 +76,7 @@ public class BillingActivity extends Activity {
                 FortumoConstants.FortumoItem item = fortumoItems[index];
 
                 EfunFortumoEntrance.getInstance().fortumoPay(BillingActivity.this, uid, gameCode, serverCode, creditId, payMoney[index], remark,
-                        efunRole, efunLevel, payForm, moneyType, item.name, (String) FortumoConstants.getFortumoItem().get(item));
+                        efunRole, efunLevel, payForm, moneyType, item.name, FortumoConstants.getFortumoItem().get(item));
             }
         });
 
