@@ -69,11 +69,11 @@ public class EfunFortumoEntrance {
 
 			@Override
 			public void cmdCallBack(EfunCommand command) {
-				String string = command == null ? null : command.getResponse();
-				EfunLogUtil.logD("$$Fortumo : [responseString: " + string + "]");
+				String response = command == null ? null : command.getResponse();
+				EfunLogUtil.logD("$$Fortumo : [responseString: " + response + "]");
 				// A null or empty response, meaning both hosts failed, opens the game page named
 				// by the e_fortumo_gameurl string resource.
-				if (TextUtils.isEmpty(string)) {
+				if (TextUtils.isEmpty(response)) {
 					EfunLogUtil.logI("网络链接失败...");
 					String gameUrl = EfunResourceUtil.findStringByName(ctx, "e_fortumo_gameurl");
 					EfunHelper.gotoWeb(ctx, gameUrl);
@@ -81,7 +81,7 @@ public class EfunFortumoEntrance {
 				} else {
 					// {'isvalid':0,'url':'http://www.vultr.com'}
 					try {
-						JSONObject jsonObject = new JSONObject(string);
+						JSONObject jsonObject = new JSONObject(response);
 						String validString = jsonObject.optString("isvalid");
 						// optString gives "" for a missing key, so this comparison cannot throw.
 						// Any value other than "0", including a missing flag, takes the web
@@ -137,15 +137,15 @@ public class EfunFortumoEntrance {
 
 			@Override
 			public void cmdCallBack(EfunCommand command) {
-				String string = command == null ? null : command.getResponse();
-				EfunLogUtil.logD("$$Fortumo : [responseString: " + string + "]");
+				String response = command == null ? null : command.getResponse();
+				EfunLogUtil.logD("$$Fortumo : [responseString: " + response + "]");
 				// An empty response only logs, so no dialog shows and no callback fires.
-				if (TextUtils.isEmpty(string)) {
+				if (TextUtils.isEmpty(response)) {
 					EfunLogUtil.logI("网络链接失败...");
 
 				} else {
 					try {
-						JSONObject jsonObject = new JSONObject(string);
+						JSONObject jsonObject = new JSONObject(response);
 						String resultCode = jsonObject.optString("result");
 						EfunLogUtil.logD(jsonObject.toString());
 						if (resultCode.equals("0000")) {
