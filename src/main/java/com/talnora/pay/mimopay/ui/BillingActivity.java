@@ -169,7 +169,7 @@ public class BillingActivity extends Activity implements	android.view.View.OnCli
 		// The amount comes before "=" and the reward after it. A reward of "100,10" sums to 110.
 		// More than two comma parts leave payNum at 0.
 		String [] info = btninfo.split("=");
-		String payCountry =  EfunHelper.getDist(info[0]).trim();
+		String gamePay =  EfunHelper.getDist(info[0]).trim();
 		String payTips = EfunHelper.getDist(info[1]).trim();
 		int payNum = 0;
 		String [] temp = payTips.split(",");
@@ -179,7 +179,7 @@ public class BillingActivity extends Activity implements	android.view.View.OnCli
 			payNum = Integer.parseInt(temp[0])+Integer.parseInt(temp[1]);
 		}
 		// These values are written to the shared bean on every click, so the last click wins.
-		mBean.setGamePay(payCountry);
+		mBean.setGamePay(gamePay);
 		mBean.setStone(payNum+"");
 		// e.g. 110 followed by the game_currency text.
 		final String payTipsInfo = payNum+gameCurrency;
@@ -281,7 +281,7 @@ public class BillingActivity extends Activity implements	android.view.View.OnCli
 			Log.d("efun", "======upoint=========");
 			// Replaces the raised amount with the real one, e.g. 11000 with 10000. A text not in
 			// payMap sets null.
-			mBean.setGamePay(payMap.get(payCountry));
+			mBean.setGamePay(payMap.get(gamePay));
 			EfunMimopayEntrance.getInstance().mimopayUpointInQuiet(this, MimopayConstants.PayType.UPOINT,payTipsInfo, false,null,true , EfunMimopayEntrance.getCallback(),mBean);
 		}else if(channelName.equals("XL_AIRTIME")){
 			Log.d("efun", "======XLAIRTIME=========");

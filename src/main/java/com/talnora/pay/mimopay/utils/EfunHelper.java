@@ -178,8 +178,8 @@ public class EfunHelper {
         TextView totalnamesv4 = new TextView(activity);
         // Total is gamePay parsed as an int plus the fee, e.g. "50000" with ATM_BCA shows 55500. A
         // non-numeric or empty gamePay throws NumberFormatException before the dialog is shown.
-        String extraPayStr = activity.getResources().getString(EfunResourceUtil.findStringIdByName(activity, "e_mimo_totalamount"), (Integer.parseInt(bean.getGamePay()) + extraPay) + "");
-        totalnamesv4.setText(extraPayStr);
+        String totalAmountStr = activity.getResources().getString(EfunResourceUtil.findStringIdByName(activity, "e_mimo_totalamount"), (Integer.parseInt(bean.getGamePay()) + extraPay) + "");
+        totalnamesv4.setText(totalAmountStr);
         totalnamesv4.setTextColor(Color.rgb(78, 176, 209));
         showView.addView(totalnamesv4, namesvparams4);
 

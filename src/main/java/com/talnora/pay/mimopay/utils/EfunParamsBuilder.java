@@ -14,15 +14,15 @@ public class EfunParamsBuilder {
         Class c = t.getClass();
         Map<String, String> params = new HashMap<String, String>();
         Field[] declaredFields = c.getDeclaredFields();
-        Object object1 = null;
+        Object fieldValue = null;
         try {
             for (Field f : declaredFields) {
                 f.setAccessible(true);
                 if (f.getName().equals("serialVersionUID")) {
                     continue;
                 }
-                object1 = f.get(t);
-                String value = object1 + "";
+                fieldValue = f.get(t);
+                String value = fieldValue + "";
                 params.put(f.getName(), value);
             }
         } catch (Exception e) {

@@ -17,7 +17,7 @@ public abstract class BaseTitleView extends BaseRelativeLayout {
 	protected ImageView settingIV;
 	
 	public ImageView backIV;
-	private TextView titleIV;
+	private TextView titleTV;
 	public BaseTitleView(Context context) {
 		super(context);
 		init(context);
@@ -49,21 +49,21 @@ public abstract class BaseTitleView extends BaseRelativeLayout {
 		
 		addView(backIV,params);
 		
-		titleIV = new TextView(mContext);
+		titleTV = new TextView(mContext);
 		// titleName returns a string resource name, not the display text.
-		titleIV.setText(EfunResourceUtil.findStringByName(mContext,titleName()));
-		titleIV.setTextColor(color(new int[]{41, 88, 142}));
+		titleTV.setText(EfunResourceUtil.findStringByName(mContext,titleName()));
+		titleTV.setTextColor(color(new int[]{41, 88, 142}));
 		// Only a phone in portrait gets the smaller 15sp title; every other case gets 20sp.
 		if(!(isPhone && isPortrait)){
-			titleIV.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
+			titleTV.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
 		}else{
-			titleIV.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
+			titleTV.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
 		}
 		
-		titleIV.getPaint().setFakeBoldText(true);
+		titleTV.getPaint().setFakeBoldText(true);
 		RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
 		params2.addRule(RelativeLayout.CENTER_IN_PARENT);
-		addView(titleIV, params2);
+		addView(titleTV, params2);
 	}
 	
 	/** 返回按钮大小  0 宽 1 高**/
