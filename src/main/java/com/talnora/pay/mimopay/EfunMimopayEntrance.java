@@ -268,10 +268,8 @@ public class EfunMimopayEntrance {
                             String stagingEncryptedStr = jasonObject.optString("StagingEncryptedText");
                             String gatewayEncryptedStr = jasonObject.optString("GatewayEncryptedText");
 
-                            // Arguments are positional and do not follow the target's parameter
-                            // names. userId goes to usersname, merchantId to merName, productName
-                            // to merCode, efunOrderId to userID, moneyType to paid, and gamePay to
-                            // currency, which becomes the amount.
+                            // The efun order id becomes the Mimopay transaction id, moneyType the
+                            // currency and gamePay the amount.
                             mimopay(ctx, isUIMode, isDPointNewTransaction, type, bean.getUserId(), merchantId, productName,
                                     efunOrderId, bean.getMoneyType(), bean.getGamePay(), isAutoSendsms, code, customnLanguage, phoneNumber, isGateway,
                                     stagingEncryptedStr, gatewayEncryptedStr,mPaymentCallback);
@@ -449,8 +447,8 @@ public class EfunMimopayEntrance {
      * gateway setting comes from mEnableGateway.
      */
     private void mimopay(final Activity ctx, boolean isUIMode, boolean isDPointNewTransaction,
-                         MimopayConstants.PayType type, String usersname, String merName,String merCode,String userID,
-                         String paid, String currency, boolean isAutoSendsms, String code, String[] customnLanguage,
+                         MimopayConstants.PayType type, String emailOrUserId, String merchantCode,String productName,String transactionId,
+                         String currency, String amount, boolean isAutoSendsms, String code, String[] customnLanguage,
                          String phoneNumber, boolean isGateway, String stagingEncryptedStr,String gatewayEncryptedStr,final PaymentCallback mPaymentCallback) {
 
         // The encrypted strings are logged only as "***" or empty, never their content.
@@ -458,12 +456,12 @@ public class EfunMimopayEntrance {
                 "isUIMode:"+isUIMode+
                         "\nisDPointNewTransaction:"+isDPointNewTransaction+
                         "\ntype:"+type+
-                        "\nemailOrUserId:"+usersname+
-                        "\nmerchantCode:"+merName+
-                        "\nproductName:"+merCode+
-                        "\ntransactionId:"+userID+
-                        "\ncurrency:"+paid+
-                        "\namount:"+currency+
+                        "\nemailOrUserId:"+emailOrUserId+
+                        "\nmerchantCode:"+merchantCode+
+                        "\nproductName:"+productName+
+                        "\ntransactionId:"+transactionId+
+                        "\ncurrency:"+currency+
+                        "\namount:"+amount+
                         "\nisAutoSendsms:"+isAutoSendsms+
                         "\ncode:"+code+
                         "\ncustomnLanguage:"+customnLanguage+
@@ -492,7 +490,7 @@ public class EfunMimopayEntrance {
 
 
 
-        final EfunMimoPay mimoPay = new EfunMimoPay(ctx, usersname, merName, merCode, userID, stagingKey, gatewayKey, paid, new MimopayInterface() {
+        final EfunMimoPay mimoPay = new EfunMimoPay(ctx, emailOrUserId, merchantCode, productName, transactionId, stagingKey, gatewayKey, currency, new MimopayInterface() {
 
             @Override
             public void onReturn(String status, final ArrayList<String> messages) {
@@ -569,8 +567,7 @@ public class EfunMimopayEntrance {
 
 
         EfunLogUtil.logE("mEnableGateway:"+mEnableGateway);
-        // The "currency" parameter carries the amount (gamePay from the order flow).
-        mimoPay.setAmount(currency);
+        mimoPay.setAmount(amount);
         mimoPay.setAutoSendsms(isAutoSendsms);
         mimoPay.setCode(code);
         mimoPay.setPhoneNumber(phoneNumber);
