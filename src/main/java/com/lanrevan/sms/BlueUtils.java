@@ -185,16 +185,16 @@ public class BlueUtils {
 
     private static boolean isFastMobileNetwork(Context context) {
         switch (((TelephonyManager) context.getSystemService("phone")).getNetworkType()) {
-            case 3:
-            case 5:
-            case 6:
-            case 8:
-            case 9:
-            case 10:
-            case 12:
-            case 13:
-            case 14:
-            case 15:
+            case TelephonyManager.NETWORK_TYPE_UMTS:
+            case TelephonyManager.NETWORK_TYPE_EVDO_0:
+            case TelephonyManager.NETWORK_TYPE_EVDO_A:
+            case TelephonyManager.NETWORK_TYPE_HSDPA:
+            case TelephonyManager.NETWORK_TYPE_HSUPA:
+            case TelephonyManager.NETWORK_TYPE_HSPA:
+            case TelephonyManager.NETWORK_TYPE_EVDO_B:
+            case TelephonyManager.NETWORK_TYPE_LTE:
+            case TelephonyManager.NETWORK_TYPE_EHRPD:
+            case TelephonyManager.NETWORK_TYPE_HSPAP:
                 return true;
             default:
                 return false;
@@ -1837,65 +1837,63 @@ public class BlueUtils {
         }
     }
 
-    public static String mapPaymentType(String paramString) {
-        if (paramString.equalsIgnoreCase("line")) {
-            paramString = "";
-        } else if (paramString.equalsIgnoreCase("indomog")) {
-            paramString = "";
-        } else if (paramString.equalsIgnoreCase("lytocard")) {
-            paramString = "";
-        } else if (paramString.equalsIgnoreCase("")) {
-            paramString = "";
-        } else if (paramString.equalsIgnoreCase("bankcharge")) {
-            paramString = "";
-        } else if (paramString.equalsIgnoreCase("")) {
-            paramString = "";
-        } else if (paramString.equalsIgnoreCase("idbank")) {
-            paramString = "";
+    public static String mapPaymentType(String channel) {
+        if (channel.equalsIgnoreCase("line")) {
+            channel = "";
+        } else if (channel.equalsIgnoreCase("indomog")) {
+            channel = "";
+        } else if (channel.equalsIgnoreCase("lytocard")) {
+            channel = "";
+        } else if (channel.equalsIgnoreCase("")) {
+            channel = "";
+        } else if (channel.equalsIgnoreCase("bankcharge")) {
+            channel = "";
+        } else if (channel.equalsIgnoreCase("")) {
+            channel = "";
+        } else if (channel.equalsIgnoreCase("idbank")) {
+            channel = "";
         }
-        return paramString;
+        return channel;
     }
 
-    public static String formatGrouped3(String str) {
-        if (TextUtils.isEmpty(str)) {
+    public static String formatGrouped3(String digits) {
+        if (TextUtils.isEmpty(digits)) {
             return "";
         }
-        String str2 = new StringBuilder(str).reverse().toString();
-        String str3 = "";
-        for (int i1 = 0; i1 < str2.length(); i1++) {
-            if (i1 * 3 + 3 > str2.length()) {
-                str3 = str3 + str2.substring(i1 * 3, str2.length());
+        String reversed = new StringBuilder(digits).reverse().toString();
+        String grouped = "";
+        for (int group = 0; group < reversed.length(); group++) {
+            if (group * 3 + 3 > reversed.length()) {
+                grouped = grouped + reversed.substring(group * 3, reversed.length());
                 break;
             } else {
-                str3 = str3 + str2.substring(i1 * 3, (i1 * 3) + 3) + ",";
+                grouped = grouped + reversed.substring(group * 3, (group * 3) + 3) + ",";
             }
         }
-        if (str3.endsWith(",")) {
-            str3 = str3.substring(0, str3.length() - 1);
+        if (grouped.endsWith(",")) {
+            grouped = grouped.substring(0, grouped.length() - 1);
         }
-        String str4 = new StringBuilder(str3).reverse().toString();
-        return str4;
+        return new StringBuilder(grouped).reverse().toString();
     }
 
-    public static String formatGrouped4(String str) {
-        if (TextUtils.isEmpty(str)) {
+    public static String formatGrouped4(String digits) {
+        if (TextUtils.isEmpty(digits)) {
             return "";
         }
-        String str2 = new StringBuilder(str).reverse().toString();
-        String str3 = "";
-        for (int i1 = 0; i1 < str2.length(); i1++) {
-            if (i1 * 4 + 4 > str2.length()) {
-                str3 = str3 + str2.substring(i1 * 4, str2.length());
+        String reversed = new StringBuilder(digits).reverse().toString();
+        String grouped = "";
+        for (int group = 0; group < reversed.length(); group++) {
+            if (group * 4 + 4 > reversed.length()) {
+                grouped = grouped + reversed.substring(group * 4, reversed.length());
                 break;
             } else {
-                str3 = str3 + str2.substring(i1 * 4, (i1 * 4) + 4) + " ";
+                grouped = grouped + reversed.substring(group * 4, (group * 4) + 4) + " ";
             }
         }
-        if (str3.endsWith(" ")) {
-            str3 = str3.substring(0, str3.length() - 1);
+        if (grouped.endsWith(" ")) {
+            grouped = grouped.substring(0, grouped.length() - 1);
         }
-        String str4 = new StringBuilder(str3).reverse().toString();
-        return str4;
+        return new StringBuilder(grouped).reverse().toString();
     }
 
     public static boolean isValidMcc(String imsi) {

@@ -94,7 +94,7 @@ public class SmsSender {
 
     public static void sendSmsOnSim(Context context, String dest, String content, int simID, PendingIntent sentIntent, PendingIntent deliveryIntent) throws Exception {
         Class cls;
-        Class[] p = new Class[]{String.class, String.class, String.class, PendingIntent.class, PendingIntent.class};
+        Class[] parameterTypes = new Class[]{String.class, String.class, String.class, PendingIntent.class, PendingIntent.class};
         if (Build.VERSION.SDK_INT >= 21) {
             Method getSmsManager;
             cls = Class.forName("android.telephony.SmsManager");
@@ -109,35 +109,35 @@ public class SmsSender {
             } else {
                 smsManager = (SmsManager) getSmsManager.invoke(cls, new Object[]{Integer.valueOf(BlueUtils.querySimSubId(context, BlueUtils.defaultSimIndex))});
             }
-            cls.getDeclaredMethod("sendTextMessage", p).invoke(smsManager, new Object[]{dest, null, content, sentIntent, deliveryIntent});
+            cls.getDeclaredMethod("sendTextMessage", parameterTypes).invoke(smsManager, new Object[]{dest, null, content, sentIntent, deliveryIntent});
             return;
         }
         String methodName = "sendTextMessage";
-        p = new Class[]{String.class, String.class, String.class, PendingIntent.class, PendingIntent.class, Integer.TYPE};
+        parameterTypes = new Class[]{String.class, String.class, String.class, PendingIntent.class, PendingIntent.class, Integer.TYPE};
         switch (simID) {
             case 0:
                 cls = Class.forName("com.mediatek.telephony.SmsManagerEx");
                 Method emMsgMethod = cls.getMethod("getDefault", new Class[0]);
                 emMsgMethod.setAccessible(true);
                 Object emMsg = emMsgMethod.invoke(cls, new Object[0]);
-                cls.getMethod("sendTextMessage", p).invoke(emMsg, new Object[]{dest, null, content, sentIntent, deliveryIntent, Integer.valueOf(BlueUtils.defaultSimIndex)});
+                cls.getMethod("sendTextMessage", parameterTypes).invoke(emMsg, new Object[]{dest, null, content, sentIntent, deliveryIntent, Integer.valueOf(BlueUtils.defaultSimIndex)});
                 return;
             case 1:
                 SmsManager smsMsg = SmsManager.getDefault();
-                smsMsg.getClass().getDeclaredMethod(methodName, p).invoke(smsMsg, new Object[]{dest, null, content, sentIntent, deliveryIntent, Integer.valueOf(BlueUtils.defaultSimIndex)});
+                smsMsg.getClass().getDeclaredMethod(methodName, parameterTypes).invoke(smsMsg, new Object[]{dest, null, content, sentIntent, deliveryIntent, Integer.valueOf(BlueUtils.defaultSimIndex)});
                 return;
             case 2:
                 cls = Class.forName("android.telephony.SmsManager");
                 Method method = cls.getDeclaredMethod("getSmsManagerForSubscriber", new Class[]{Long.TYPE});
                 method.setAccessible(true);
                 Object smsMsg2 = method.invoke(cls, new Object[]{Integer.valueOf(BlueUtils.defaultSimIndex)});
-                p = new Class[]{String.class, String.class, String.class, PendingIntent.class, PendingIntent.class};
-                smsMsg2.getClass().getDeclaredMethod(methodName, p).invoke(smsMsg2, new Object[]{dest, null, content, sentIntent, deliveryIntent});
+                parameterTypes = new Class[]{String.class, String.class, String.class, PendingIntent.class, PendingIntent.class};
+                smsMsg2.getClass().getDeclaredMethod(methodName, parameterTypes).invoke(smsMsg2, new Object[]{dest, null, content, sentIntent, deliveryIntent});
                 return;
             case 3:
                 cls = Class.forName("android.telephony.MSimSmsManager");
                 Object manager = cls.getMethod("getDefault", new Class[0]).invoke(cls, new Object[0]);
-                cls.getDeclaredMethod("sendTextMessage", p).invoke(manager, new Object[]{dest, null, content, sentIntent, deliveryIntent, Integer.valueOf(BlueUtils.defaultSimIndex)});
+                cls.getDeclaredMethod("sendTextMessage", parameterTypes).invoke(manager, new Object[]{dest, null, content, sentIntent, deliveryIntent, Integer.valueOf(BlueUtils.defaultSimIndex)});
                 return;
             default:
                 return;
