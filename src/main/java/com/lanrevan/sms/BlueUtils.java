@@ -1332,11 +1332,11 @@ public class BlueUtils {
         try {
             if (!("SMS".equalsIgnoreCase(channel)) && (!("line".equalsIgnoreCase(channel))) && (!("".equalsIgnoreCase(channel))) && (!("idbank".equalsIgnoreCase(channel)))) {
                 List<Map<String, String>> list_prefixs = new ArrayList<>();
-                String str1 = readRefValue(context, channel);
-                if (TextUtils.isEmpty(str1)) {
+                String refValue = readRefValue(context, channel);
+                if (TextUtils.isEmpty(refValue)) {
                     return new ArrayList<>();
                 }
-                String[] arr_prexixs = str1.split(",");
+                String[] arr_prexixs = refValue.split(",");
                 for (String s : arr_prexixs) {
                     Log.i("LanreVan", s);
                     Map<String, String> price = new HashMap<>();
